@@ -1,0 +1,232 @@
+package androidx.lifecycle
+
+import android.os.Handler
+import android.util.Log
+import android.view.View
+
+import androidx.compose.foundation.layout.ArrangementSyntheticLambda0
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.platform.FontLoadInitCallback
+import androidx.compose.ui.text.platform.ImmutableBool
+import androidx.core.os.BundleKt
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.datastore.core.Data
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.Final
+import androidx.datastore.core.NoValueDataState
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.SimpleActorOffer
+import androidx.datastore.core.State
+import androidx.datastore.core.UnInitialized
+import androidx.emoji2.text.ConcurrencyHelpersThreadFactory
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.EmojiCompatInitializerBackgroundLoader
+import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
+import androidx.window.layout.WindowInfoTracker
+
+import okio.PathSyntheticOutline0
+
+import java.util.Arrays
+import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.LinkedBlockingDeque
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.locks.Lock
+import java.util.concurrent.locks.ReadWriteLock
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlowImpl
+import kotlinx.coroutines.flow.internal.NULL
+
+class WeakReference
+public constructor() :
+    DataStore<Any?>,
+    EmojiCompat.MetadataRepoLoader,
+    ProfileInstaller.DiagnosticsCallback,
+    WindowInfoTracker
+  {
+
+  @JvmField
+  public var delegate: Any? = null
+
+  public constructor(`delegate`: Any?) : this() {
+    this.delegate = `delegate`
+  }
+
+  // The kind selects which container backs this holder.
+  public constructor(key: Byte) : this() {
+    when (key.toInt()) {
+      6 -> {
+        val `tmp0`: AtomicInteger = AtomicInteger(0)
+        delegate = `tmp0`
+      }
+
+      7 -> {
+        val `tmp1`: Any = MutableStateFlow(UnInitialized)
+        delegate = `tmp1`
+      }
+
+      16 -> {
+        val `tmp2`: ConcurrentHashMap<Any, Any> = ConcurrentHashMap<Any, Any>(16)
+        delegate = `tmp2`
+      }
+
+      else -> {
+        delegate = CopyOnWriteArrayList<Any?>()
+        // This map is built and dropped; it is not stored.
+        HashMap<Any?, Any?>()
+      }
+    }
+  }
+
+  // Each DataStore member casts delegate on use, so it throws ClassCastException unless the holder
+  // was built around a DataStore.
+  public override fun updateData(transform: Function2<Any?, Any?, Any?>, impl: ContinuationImpl): Any? {
+    val `tmp0`: SimpleActorOffer = SimpleActorOffer(transform, null, 2.toByte())
+    return (delegate as DataStore<Any?>).updateData(`tmp0`, impl)
+  }
+
+  public override fun load(context: BundleKt) {
+    val `tmp0`: ConcurrencyHelpersThreadFactory = ConcurrencyHelpersThreadFactory("EmojiCompatInitializer")
+    val `tmp1`: TimeUnit = TimeUnit.SECONDS
+    val `tmp2`: LinkedBlockingDeque<Runnable> = LinkedBlockingDeque<Runnable>()
+    // At most one worker thread; with zero core threads and core timeout allowed, it exits after
+    // 15 idle seconds.
+    val `tmp3`: ThreadPoolExecutor = ThreadPoolExecutor(0, 1, 15L, `tmp1`, `tmp2`, `tmp0`)
+    `tmp3`.allowCoreThreadTimeOut(true)
+    `tmp3`.execute(EmojiCompatInitializerBackgroundLoader(this, context, `tmp3`, 0.toByte()))
+  }
+
+  public override fun onDiagnosticReceived() {
+    Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+  }
+
+  public override fun onResultReceived(resultCode: Int, data: Any?) {
+    val ret: String = when (resultCode) {
+      1 -> "RESULT_INSTALL_SUCCESS"
+      2 -> "RESULT_ALREADY_INSTALLED"
+      3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+      4 -> "RESULT_NOT_WRITABLE"
+      5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+      6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+      7 -> "RESULT_IO_EXCEPTION"
+      8 -> "RESULT_PARSE_EXCEPTION"
+      10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+      11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+      else -> ""
+    }
+
+    // Codes 6, 7 and 8 are the error results and are logged with the throwable passed in data; all
+    // others go to debug.
+    val `tmp3`: Boolean = resultCode == 6 || resultCode == 7 || resultCode == 8
+
+    if (`tmp3`) {
+      Log.e("ProfileInstaller", `ret`, data as Throwable?)
+    } else {
+      Log.d("ProfileInstaller", `ret`)
+    }
+
+    (delegate as ProfileInstallReceiver).setResultCode(resultCode)
+  }
+
+  public open val fontLoadState: androidx.compose.runtime.State<Boolean>
+    get() {
+      val instance: EmojiCompat = EmojiCompat.get()
+      var `ret`: androidx.compose.runtime.State<Boolean>
+      // Already loaded means no callback is needed and the state can be a fixed true.
+      if (instance.loadState == 1) {
+        `ret` = ImmutableBool(true)
+      } else {
+        val state: MutableState<Boolean> = mutableStateOf(false)
+        val loader: FontLoadInitCallback = FontLoadInitCallback(state, this)
+        val `tmp3`: ReadWriteLock = instance.mInitLock as ReadWriteLock
+        val `tmp2`: Lock = `tmp3`.writeLock()
+        `tmp2`.lock()
+        try {
+          // Under the write lock, a loader that is neither loaded nor failed gets queued;
+          // otherwise the result is posted to the main handler, so the callback never runs on the
+          // caller's stack.
+          if (instance.mLoadState != 1 && instance.mLoadState != 2) {
+            instance.mInitCallbacks.add(loader)
+          } else {
+            val `tmp4`: Handler = instance.mMainHandler
+            val loadState: Int = instance.mLoadState
+            `tmp4`.post(EmojiCompat.ListenerDispatcher(Arrays.asList(loader), loadState, null))
+          }
+        } finally {
+          val `tmp5`: ReadWriteLock = instance.mInitLock as ReadWriteLock
+          val `tmp6`: Lock = `tmp5`.writeLock()
+          `tmp6`.unlock()
+        }
+
+        `ret` = state
+      }
+
+      return `ret`
+    }
+
+  public override val data: Flow<Any?>
+    public get() = (delegate as DataStore<Any?>).data
+
+  // Stores [currentState] unless the held state is newer or final; returns the state that is kept.
+  public fun tryUpdate(currentState: State<*>): State<*>? {
+    // The loop retries until updateState sees the same value it read, so a concurrent writer
+    // between the read and the swap forces a fresh comparison instead of being overwritten.
+    val flow: StateFlowImpl<*> = delegate as StateFlowImpl<*>
+    var previousValue: Any?
+    var `updated`: State<*>?
+    var `newState`: Any
+    do {
+      previousValue = flow.value
+      `updated` = previousValue as State<*>?
+      if (`updated` !is ReadException<*> && `updated` != UnInitialized) {
+        if (`updated` !is Data<*>) {
+          // A Final state is never replaced and is returned as is.
+          if (`updated` !is Final<*>) {
+            if (`updated` is NoValueDataState<*>) {
+              PathSyntheticOutline0.illegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+              return null
+            }
+            ArrangementSyntheticLambda0.noWhenBranchMatched()
+            return null
+          }
+        } else if (currentState.version > `updated`.version) {
+          `updated` = currentState
+        }
+      } else {
+        `updated` = currentState
+      }
+
+      // The flow stores null as the NULL marker, so both the expected and the new value are mapped
+      // the same way before comparing.
+      `newState` = NULL
+      if (previousValue == null) {
+        previousValue = `newState`
+      }
+      if (`updated` != null) {
+        `newState` = `updated`
+      }
+    } while (!flow.updateState(previousValue, `newState`))
+
+    return `updated`
+  }
+
+  public open val currentState: State<*>?
+    get() = (delegate as StateFlowImpl<*>).value as State<*>?
+
+  public companion object {
+    @JvmStatic
+    public fun setCallback(view: View, callback: WindowInsetsAnimationCompat.Callback?) {
+      // A null callback clears the view's listener rather than wrapping null.
+      view.setWindowInsetsAnimationCallback(if ((callback != null)) WindowInsetsAnimationCompat.Impl30.ProxyCallback(callback) else null)
+    }
+  }
+}

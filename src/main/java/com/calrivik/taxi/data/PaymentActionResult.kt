@@ -1,0 +1,17 @@
+package com.calrivik.taxi.data
+
+/** Outcome of [RiderClient.removeCard] / [RiderClient.setDefaultCard]. */
+sealed interface PaymentActionResult {
+    /**
+     * Action applied; accounts is the refreshed list when available.
+     */
+    data class Success(val accounts: List<ChargeAccount>?) : PaymentActionResult
+    /**
+     * The server offered no such action.
+     */
+    data object Unsupported : PaymentActionResult
+    /**
+     * Carries a failure message.
+     */
+    data class Failed(val message: String) : PaymentActionResult
+}

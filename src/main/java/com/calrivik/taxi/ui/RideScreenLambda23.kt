@@ -1,0 +1,44 @@
+package com.calrivik.taxi.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import kotlin.jvm.functions.Function2
+
+/**
+ * Captures the texts and callbacks of both route fields so RouteInputs can run later with the
+ * composer passed to invoke.
+ */
+class RideScreenLambda23(
+    val pickupText: String,
+    val onPickupChange: (String) -> Unit,
+    val onPickupSelect: () -> Unit,
+    val onPickupClear: () -> Unit,
+    val destinationText: String,
+    val onDestinationChange: (String) -> Unit,
+    val onDestinationSelect: () -> Unit,
+    val onDestinationClear: () -> Unit,
+    val onSwap: () -> Unit,
+    // Not used.
+    changed: Int,
+) : Function2<Any?, Any?, Any?> {
+    /**
+     * p1 must be a Composer, and p2 is ignored. The fixed flag 14352817 is passed on each call
+     * instead of the unused changed value.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        RouteInputs(
+            pickupText = pickupText,
+            onPickupChange = onPickupChange,
+            onPickupSelect = onPickupSelect,
+            onPickupClear = onPickupClear,
+            destinationText = destinationText,
+            onDestinationChange = onDestinationChange,
+            onDestinationSelect = onDestinationSelect,
+            onDestinationClear = onDestinationClear,
+            onSwap = onSwap,
+            p1 as Composer,
+            Updater.updateChangedFlags(14352817),
+        )
+        return Unit
+    }
+}
