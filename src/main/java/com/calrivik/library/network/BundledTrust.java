@@ -21,7 +21,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 /**
  * Builds an [SSLSocketFactory] whose trust set is a bundle of CA certificates
@@ -35,7 +35,7 @@ public final class BundledTrust {
      * Replaced wholesale, never mutated in place, so a read outside the lock sees either the old
      * or the new map; starts empty and only gains entries for bundles whose factory was built.
      */
-    public static volatile Map cache = EmptyMap.INSTANCE;
+    public static volatile Map cache = MapsKt.emptyMap();
 
     private static final String TAG = "BundledTrust";
 

@@ -236,7 +236,7 @@ internal class HttpUrlEngine() {
      * Like [openResponse] but reads the whole response body into a [ByteArray] and closes the
      * response.
      */
-    private suspend fun internalExecute(url: String, method: String, headers: Map<String, Any?>, bodyBytes: ByteArray?, followRedirects: Boolean = true, sslSocketFactory: SSLSocketFactory? = null): InternalResult = withContext(Dispatchers.IO) {
+    suspend fun internalExecute(url: String, method: String, headers: Map<String, Any?>, bodyBytes: ByteArray?, followRedirects: Boolean = true, sslSocketFactory: SSLSocketFactory? = null): InternalResult = withContext(Dispatchers.IO) {
         val open = openResponse(url, method, bodyBytes, headers, null, sslSocketFactory, wrapConnectErrors = true, followRedirects = followRedirects)
         // use closes the response after the body is buffered, even if reading throws.
         val body = open.use { readBody(it) }

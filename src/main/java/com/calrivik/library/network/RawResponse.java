@@ -9,7 +9,7 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 /**
  * HTTP response kept as raw bytes; the status message and URL passed to the constructor are not
@@ -51,7 +51,7 @@ public final class RawResponse {
             Object next = iterator.next();
             Map.Entry it = (Map.Entry) next;
             String str = (String) it.getKey();
-            if (StringsKt__StringsJVMKt.equals(str, "Content-Type")) {
+            if (StringsKt.equals(str, "Content-Type", false)) {
                 obj = next;
                 break;
             }
