@@ -19,6 +19,9 @@ sealed interface BookingResult {
     /** A dry-run outcome: the request was not sent. */
     abstract class DryRun : BookingResult
 
+    /** The dry run the client makes when the lyft_dry_run setting is on; [request] is the unsent body. */
+    data class NotSent(val request: String) : DryRun()
+
     /** The booking request failed; [message] describes why. */
     data class Failed(val message: String) : BookingResult
 

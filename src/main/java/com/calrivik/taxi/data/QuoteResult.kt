@@ -4,7 +4,7 @@ package com.calrivik.taxi.data
 sealed interface QuoteResult {
     /** Quotes parsed; [quotes] may be empty if the response held none. */
     data class Success(
-        val quotes: List<Any>,
+        val quotes: List<RideQuote>,
         val purchaseSessionId: String? = null,
         val offersResponseId: String? = null,
     ) : QuoteResult

@@ -1,0 +1,7 @@
+package com.calrivik.taxi.data
+
+/** A point on the map in degrees. */
+data class LatLng(
+    val latitude: Double,
+    val longitude: Double,
+)
