@@ -216,7 +216,6 @@ class LyftApiStub(private val log: (String) -> Unit = { println("LyftApiStub: $i
                         put("estimated_cost_cents_min", fare * 9 / 10)
                         put("estimated_cost_cents_max", fare * 11 / 10)
                         put("primetime_multiplier", 1.0)
-                        put("estimated_distance_km", km)
                         put("cost_token", token)
                         put("cost_token_expires_at", now + COST_TOKEN_SECONDS * 1000)
                     })

@@ -1,16 +1,22 @@
 package com.calrivik.library.network
 
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.zip.GZIPOutputStream
+import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class NetworkClientTest {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/see-other") { reply(it, 303, ByteArray(0), "Location" to "/echo") }
@@ -53,5 +59,14 @@ class NetworkClientTest {
         val response = NetworkClient.requestText("$base/missing")
         assertEquals(404, response.status)
         assertEquals("""{"error":"not_found"}""", response.body)
+    }
+
+    @Test
+    fun initTrustsTheBundledRoots() {
+        val context: Context = ApplicationProvider.getApplicationContext()
+        NetworkClient.init(context)
+        val (factory, trust) = BundledTrust.INSTANCE.createFactory(context)!!
+        assertEquals(factory, NetworkClient.defaultSslSocketFactory)
+        assertEquals(TrustBundle.STANDARD.assetPaths().size, (trust as X509TrustManager).acceptedIssuers.size)
     }
 }
