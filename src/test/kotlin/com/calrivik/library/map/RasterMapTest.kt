@@ -37,7 +37,7 @@ class RasterMapTest {
 
     /** Lets the app run (tiles arrive over HTTP, outside Compose's idling) until [condition] holds. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (true) {
             rule.waitForIdle()
             if (condition()) return
