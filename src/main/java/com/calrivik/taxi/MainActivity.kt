@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import com.calrivik.taxi.notifications.RideTrackingService
+import com.calrivik.library.network.NetworkClient
 
 class MainActivity : ComponentActivity() {
     private val trackRideId: MutableState<String?> = mutableStateOf(null)
@@ -15,13 +15,19 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackRideId.value = intent?.getStringExtra(RideTrackingService.EXTRA_RIDE_ID)
+        NetworkClient.init(this)
+        trackRideId.value = intent?.getStringExtra(EXTRA_RIDE_ID)
         setContent { MaterialTheme { Navigation(trackRideId, initialRideType) } }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        intent.getStringExtra(RideTrackingService.EXTRA_RIDE_ID)?.let { trackRideId.value = it }
+        intent.getStringExtra(EXTRA_RIDE_ID)?.let { trackRideId.value = it }
+    }
+
+    companion object {
+        /** The intent extra that names a ride to track; its screen is pushed when it is set. */
+        const val EXTRA_RIDE_ID = "com.calrivik.taxi.RIDE_ID"
     }
 }

@@ -14,6 +14,7 @@ import com.calrivik.library.util.BottomBarItem
 import com.calrivik.library.util.BottomNavBar
 import com.calrivik.library.util.MainNavigation
 import com.calrivik.library.util.NavBackStack
+import com.calrivik.library.util.entry
 import com.calrivik.taxi.ui.AccountsScreen
 import com.calrivik.taxi.ui.CurrentRideScreen
 import com.calrivik.taxi.ui.LyftSignInScreen

@@ -1,15 +1,16 @@
 package com.calrivik.library.util;
 
 import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.flow.ReadonlySharedFlow;
-import kotlinx.coroutines.flow.SharedFlowImpl;
-import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public abstract class AppMessages {
     /**
      * No replay to new collectors, up to 16 buffered messages; once full, the oldest is dropped so
      * emitters never suspend.
      */
-    public static final SharedFlowImpl _messages = StateFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
-    public static final ReadonlySharedFlow messages = new ReadonlySharedFlow(_messages);
+    public static final MutableSharedFlow _messages = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
+    public static final SharedFlow messages = FlowKt.asSharedFlow(_messages);
 }

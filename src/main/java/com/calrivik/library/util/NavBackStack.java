@@ -12,7 +12,7 @@ public final class NavBackStack {
     public final SnapshotStateList backend;
     public final SnapshotStateList backStack;
 
-    public NavBackStack(Route[] elements) {
+    public NavBackStack(Route... elements) {
         // Copies the array first, so later writes to the caller's array don't change the stack.
         Object[] copied = Arrays.copyOf(elements, elements.length);
         SnapshotStateList list = new SnapshotStateList();

@@ -1,0 +1,82 @@
+package com.calrivik.taxi
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The start command: launches MainActivity under Robolectric, runs the steps of the system
+ * property `steps` (separated by `;`: `tap:TEXT`, `type:LABEL=VALUE`, `back`, `wait:MILLIS`),
+ * prints the texts on the screen after the launch and after each step, and writes the final
+ * screen to target/screen.png.
+ *
+ *     mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="tap:Settings"
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    @Test
+    fun start() {
+        // The stand-ins of stubs/ start here, before the launch, each setting the system property
+        // that points the app at it (lyft_api_base_url, map_tile_url).
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        printScreen("launch")
+        for (step in System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val arg = step.substringAfter(':')
+            when (step.substringBefore(':')) {
+                "tap" -> rule.onNodeWithText(arg).performClick()
+                "type" -> rule.onNode(hasText(arg.substringBefore('=')) and hasSetTextAction())
+                    .performTextInput(arg.substringAfter('='))
+                "back" -> rule.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
+                "wait" -> repeat(arg.toInt() / 100) {
+                    Thread.sleep(100)
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                    rule.mainClock.advanceTimeBy(100)
+                }
+                else -> error("Unknown step: $step")
+            }
+            printScreen(step)
+        }
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Wrote target/screen.png")
+    }
+
+    /** Prints each text on the screen, a field's value after its label, and marks selected items. */
+    private fun printScreen(after: String) {
+        println("== after $after")
+        val shown = SemanticsMatcher("shows text") {
+            SemanticsProperties.Text in it.config || SemanticsProperties.EditableText in it.config
+        }
+        for (node in rule.onAllNodes(shown).fetchSemanticsNodes()) {
+            val config = node.config
+            val text = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ")
+            val value = config.getOrNull(SemanticsProperties.EditableText)?.let { " = \"$it\"" }.orEmpty()
+            val selected = if (config.getOrNull(SemanticsProperties.Selected) == true) " [selected]" else ""
+            println("  $text$value$selected")
+        }
+    }
+}
