@@ -8,6 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.calrivik.library.network.NetworkClient
+import com.calrivik.taxi.network.lyft.LyftAuth
 
 class MainActivity : ComponentActivity() {
     private val trackRideId: MutableState<String?> = mutableStateOf(null)
@@ -16,6 +17,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         NetworkClient.init(this)
+        LyftAuth.init(this)
         trackRideId.value = intent?.getStringExtra(EXTRA_RIDE_ID)
         setContent { MaterialTheme { Navigation(trackRideId, initialRideType) } }
     }

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import com.calrivik.stubs.LyftApiStub
+import com.calrivik.stubs.TileServerStub
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Rule
@@ -38,8 +40,10 @@ class StartApp {
 
     @Test
     fun start() {
-        // The stand-ins of stubs/ start here, before the launch, each setting the system property
-        // that points the app at it (lyft_api_base_url, map_tile_url).
+        // The stand-ins of stubs/ start before the launch, each setting the system property that
+        // points the app at it.
+        System.setProperty("lyft_api_base_url", LyftApiStub().start().baseUrl)
+        System.setProperty("map_tile_url", TileServerStub().start().urlTemplate)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         printScreen("launch")
         for (step in System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
