@@ -2,7 +2,7 @@ package com.calrivik.library.ui;
 
 import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import com.calrivik.library.compose.Updater;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 

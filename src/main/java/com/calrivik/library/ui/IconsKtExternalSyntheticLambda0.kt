@@ -1,17 +1,20 @@
 package com.calrivik.library.ui
 
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.text.AndroidCursorHandle_androidKt
+import com.calrivik.library.compose.BoxKt
+import com.calrivik.library.compose.SizeKt
+import com.calrivik.library.compose.AndroidCursorHandle_androidKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.AbsoluteAlignment
+import com.calrivik.library.compose.GapComposer
+import com.calrivik.library.compose.Updater
+import com.calrivik.library.compose.AbsoluteAlignment
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.unit.DpSize
+import com.calrivik.library.compose.ComposeUiNode
+import com.calrivik.library.compose.LayoutNode
+import com.calrivik.library.compose.DpSize
+import com.calrivik.library.compose.currentCompositionLocalScope
+import com.calrivik.library.compose.end
+import com.calrivik.library.compose.shouldExecute
 
 class IconsKtExternalSyntheticLambda0 : (Composer, Int) -> Unit {
     // Selects which of the merged lambda bodies runs.

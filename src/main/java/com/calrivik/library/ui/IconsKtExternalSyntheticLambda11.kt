@@ -1,9 +1,11 @@
 package com.calrivik.library.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.calrivik.library.compose.GapComposer
+import com.calrivik.library.compose.Updater
+import com.calrivik.library.compose.ComposableLambdaImpl
+import com.calrivik.library.compose.end
+import com.calrivik.library.compose.shouldExecute
 import com.calrivik.taxi.ui.LyftBookingKt
 
 class IconsKtExternalSyntheticLambda11 : (Composer, Int) -> Unit {

@@ -1,7 +1,7 @@
 package com.calrivik.library.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import com.calrivik.library.compose.Updater
 import androidx.compose.ui.Modifier
 
 class IconsKtExternalSyntheticLambda3(

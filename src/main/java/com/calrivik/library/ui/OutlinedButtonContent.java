@@ -3,7 +3,7 @@ package com.calrivik.library.ui;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import com.calrivik.library.compose.Updater;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 

@@ -5,6 +5,7 @@ import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
+import com.calrivik.library.compose.isScrollingContentAtStart
 import kotlin.math.abs
 
 /** Picks the top bar's container color: the scrolled color once content overlaps the bar, else the normal one. */

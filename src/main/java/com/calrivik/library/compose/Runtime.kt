@@ -1,0 +1,70 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.calrivik.library.compose
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode as UiNode
+
+/*
+ * Compose runtime members under the names the shrunk, decompiled code prints for them; each stands
+ * for the library member named in its comment.
+ */
+
+/** The runtime's composer class (internal to the library); the code only uses it as a Composer. */
+typealias GapComposer = Composer
+
+/** Composer.shouldExecute(parametersChanged, flags), called with its two arguments swapped. */
+fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
+
+/** The composer's private end(isNode): closes the node or the replace group that was opened last. */
+fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+
+/** The composer's private currentCompositionLocalScope(): the composition locals in scope. */
+fun Composer.currentCompositionLocalScope(): CompositionLocalMap = currentCompositionLocalMap
+
+/** androidx.compose.runtime.updateChangedFlags (internal): stored changed flags made fit for a new call. */
+fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
+/** Updater's members as compiled (`set-impl`, `reconcile-impl`) and updateChangedFlags, relocated here by R8. */
+object Updater {
+    @JvmStatic fun <V> set_impl(composer: Composer, value: V, block: (Any?, V) -> Unit) =
+        androidx.compose.runtime.Updater<Any?>(composer).set(value, block)
+
+    @JvmStatic fun reconcile_impl(composer: Composer) =
+        androidx.compose.runtime.Updater<UiNode>(composer).reconcile(UiNode.ApplyOnDeactivatedNodeAssertion)
+
+    @JvmStatic fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+}
+
+/** Composer.Companion. */
+object `Composer$Companion` {
+    @JvmField val Empty: Any = Composer.Empty
+}
+
+/** ComposerKt's internal `invocation` key. */
+object ComposerKt {
+    @JvmField val invocation: Any = androidx.compose.runtime.invocation
+}
+
+/** The runtime's ComposableLambdaImpl (internal), used by the code as the composable lambda it is. */
+typealias ComposableLambdaImpl = ComposableLambda
+
+/** The runtime's rememberComposableLambda(key, tracked = true, block), with the composer passed in. */
+object Expect_jvmKt {
+    @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): ComposableLambda {
+        var lambda = composer.rememberedValue()
+        if (lambda === Composer.Empty) {
+            lambda = androidx.compose.runtime.internal.ComposableLambdaImpl(key, true, block)
+            composer.updateRememberedValue(lambda)
+        }
+        return (lambda as androidx.compose.runtime.internal.ComposableLambdaImpl).also { it.update(block) }
+    }
+}
+
+/** R8 outline of the node's composite key hash update: `Updater.set-impl(composer, hash, block)`. */
+object `ObjectListKt$$ExternalSyntheticOutline0` {
+    @JvmStatic fun m(hash: Int, composer: Composer, block: (Any?, Int) -> Unit, same: Composer) =
+        Updater.set_impl(composer, hash, block)
+}
