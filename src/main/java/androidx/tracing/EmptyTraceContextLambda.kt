@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.tracing
 
 import android.content.Context
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.platform.WeakCache
+import com.calrivik.library.compose.WeakCache
+import com.calrivik.library.compose.referenceQueue
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.text.TextMotionLinearitySaver
+import com.calrivik.library.compose.TextMotionLinearitySaver
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextMotion
 import androidx.compose.ui.window.PopupLayout
@@ -24,6 +27,9 @@ import com.calrivik.library.util.NavPush
 import java.io.File
 
 import kotlinx.serialization.json.JsonBuilder
+
+/** The name callers give this class. */
+typealias `EmptyTraceContext$$ExternalSyntheticLambda0` = EmptyTraceContextLambda
 
 class EmptyTraceContextLambda(@JvmField val kind: Byte) : Function1<Any?, Any?> {
 

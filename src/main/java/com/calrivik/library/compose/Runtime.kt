@@ -2,8 +2,12 @@
 
 package com.calrivik.library.compose
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode as UiNode
 
@@ -27,6 +31,16 @@ fun Composer.currentCompositionLocalScope(): CompositionLocalMap = currentCompos
 /** androidx.compose.runtime.updateChangedFlags (internal): stored changed flags made fit for a new call. */
 fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 
+/**
+ * Runs a composable body with the composer passed in, in the caller's group: a composable lambda
+ * that returns a value opens no restart group of its own, as a call in compiled code would not.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Composer.compose(body: @Composable () -> T): T = (body as (Composer, Int) -> T)(this, 0)
+
+/** ProvidableCompositionLocal's internal defaultProvidedValue(value): what `local provides value` gives. */
+fun <T> ProvidableCompositionLocal<T>.`defaultProvidedValue$runtime`(value: T): ProvidedValue<T> = provides(value)
+
 /** Updater's members as compiled (`set-impl`, `reconcile-impl`) and updateChangedFlags, relocated here by R8. */
 object Updater {
     @JvmStatic fun <V> set_impl(composer: Composer, value: V, block: (Any?, V) -> Unit) =
@@ -36,6 +50,10 @@ object Updater {
         androidx.compose.runtime.Updater<UiNode>(composer).reconcile(UiNode.ApplyOnDeactivatedNodeAssertion)
 
     @JvmStatic fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
+    /** CompositionLocalProvider(value, content). */
+    @JvmStatic fun CompositionLocalProvider(value: ProvidedValue<*>, content: Function2<*, *, *>, composer: Composer, changed: Int) =
+        composer.compose<Any> { CompositionLocalProvider(value, content as @Composable () -> Unit) }
 }
 
 /** Composer.Companion. */

@@ -3,7 +3,11 @@
 package com.calrivik.library.compose
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode as UiNode
 
@@ -45,4 +49,39 @@ object AbsoluteAlignment {
 object DpSize {
     @JvmStatic fun getWidth_D9Ej5fM(packed: Long): Float = Float.fromBits((packed ushr 32).toInt())
     @JvmStatic fun getHeight_D9Ej5fM(packed: Long): Float = Float.fromBits(packed.toInt())
+}
+
+/** stringResource of the ui res package, relocated to Dp.kt's facade. */
+object DpKt {
+    @JvmStatic fun stringResource(id: Int, composer: Composer): String = composer.compose { stringResource(id) }
+    @JvmStatic fun stringResource(id: Int, args: Array<out Any?>, composer: Composer): String =
+        composer.compose { stringResource(id, *(args as Array<out Any>)) }
+}
+
+/** Alignment.Companion. */
+object `Alignment$Companion` {
+    @JvmField val Start: Alignment.Horizontal = Alignment.Start
+    @JvmField val CenterVertically: Alignment.Vertical = Alignment.CenterVertically
+}
+
+/** Modifier.Companion under its second printed name. */
+val Modifier.Companion.Companion_2: Modifier.Companion get() = this
+
+/** SemanticsModifier.kt's file facade. */
+object SemanticsModifierKt {
+    @JvmStatic fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: (SemanticsPropertyReceiver) -> Unit): Modifier =
+        modifier.semantics(mergeDescendants, properties)
+}
+
+/** AndroidDialog.android.kt's facade: its private DialogLayout(modifier, content), reached by reflection. */
+object AndroidDialog_androidKt {
+    private val dialogLayout by lazy {
+        Class.forName("androidx.compose.ui.window.AndroidDialog_androidKt").getDeclaredMethod(
+            "DialogLayout", Modifier::class.java, Function2::class.java, Composer::class.java, Int::class.java, Int::class.java,
+        ).apply { isAccessible = true }
+    }
+
+    @JvmStatic fun DialogLayout(modifier: Modifier, content: Function2<*, *, *>, composer: Composer, changed: Int) {
+        dialogLayout.invoke(null, modifier, content, composer, changed, 0)
+    }
 }

@@ -189,6 +189,18 @@ object IconsKt {
         }
     }
 
+    /** Text__4IGK_g as Kotlin callers call it with a Color value where compiled code passes its packed form. */
+    @JvmStatic
+    fun Text__4IGK_g(
+        text: String, modifier: Modifier?, color: Color, fontSize: Long, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = Text__4IGK_g(
+        text, modifier, color.value.toLong(), fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, lineHeight,
+        overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults,
+    )
+
     // Buttons -----------------------------------------------------------------------------------
 
     /**
@@ -305,7 +317,7 @@ object IconsKt {
     /** material3 Checkbox(checked, onCheckedChange, modifier, enabled, colors). */
     @JvmStatic
     fun Checkbox(
-        checked: Boolean, onCheckedChange: Function1<*, *>?, modifier: Modifier, enabled: Boolean, colors: CheckboxColors,
+        checked: Boolean, onCheckedChange: kotlin.jvm.functions.Function1<*, *>?, modifier: Modifier, enabled: Boolean, colors: CheckboxColors,
         composer: Composer, changed: Int,
     ) {
         val scope = composer.restartGroup(-1406741137, changed, 0, arrayOf(checked, onCheckedChange, modifier, enabled, colors)) {

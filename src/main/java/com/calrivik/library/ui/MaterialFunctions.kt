@@ -62,6 +62,6 @@ fun IconSearch(modifier: Modifier = Modifier, tint: Color = LocalContentColor.cu
 
 /** IconsKt.Checkbox as compiled code calls it. */
 fun Checkbox(
-    checked: Boolean, onCheckedChange: Function1<*, *>?, modifier: Modifier, enabled: Boolean, colors: CheckboxColors,
+    checked: Boolean, onCheckedChange: kotlin.jvm.functions.Function1<*, *>?, modifier: Modifier, enabled: Boolean, colors: CheckboxColors,
     composer: Composer, changed: Int,
 ) = IconsKt.Checkbox(checked, onCheckedChange, modifier, enabled, colors, composer, changed)

@@ -1,15 +1,15 @@
 package com.calrivik.taxi.ui
 
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
-import androidx.compose.material3.AlertDialogKt
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import com.calrivik.library.compose.AlertDialogKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.calrivik.library.compose.Updater
+import com.calrivik.library.compose.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.DialogProperties
-import androidx.core.os.BundleKt
+import com.calrivik.library.compose.BundleKt
 import androidx.navigation3.scene.SceneState
-import androidx.navigation3.scene.SceneStateKt
+import com.calrivik.library.compose.SceneStateKt
 import androidx.navigationevent.compose.NavigationEventState
 import com.calrivik.taxi.data.ChargeAccount
 import com.calrivik.taxi.data.RideQuote
@@ -59,7 +59,7 @@ class LyftBookingKtExternalSyntheticLambda20 : Function2<Any?, Any?, Any?> {
             // therefore set whatever that call returns.
             2 -> {
                 (this.value0 as ComposableLambdaImpl).invoke(
-                    this.value1 as BasicTextContextMenuProvider.SessionImpl,
+                    this.value1 as TextContextMenuSession,
                     this.value2,
                     this.value3,
                     p1 as Composer,

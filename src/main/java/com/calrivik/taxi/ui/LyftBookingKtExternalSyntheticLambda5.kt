@@ -1,25 +1,28 @@
 package com.calrivik.taxi.ui
 
-import androidx.compose.foundation.ImageKt
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.MaterialThemeKt
-import androidx.compose.material3.TextKt
+import com.calrivik.library.compose.ImageKt
+import com.calrivik.library.compose.ColumnKt
+import com.calrivik.library.compose.OffsetKt
+import com.calrivik.library.compose.SizeKt
+import com.calrivik.library.compose.MaterialTheme
+import com.calrivik.library.compose.MaterialThemeKt
+import com.calrivik.library.compose.TextKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.AbsoluteAlignment
+import com.calrivik.library.compose.GapComposer
+import com.calrivik.library.compose.Updater
+import com.calrivik.library.compose.AbsoluteAlignment
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.node.LayoutNode
+import com.calrivik.library.compose.ComposeUiNode
+import com.calrivik.library.compose.LayoutNode
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.DpKt
+import com.calrivik.library.compose.DpKt
 import com.calrivik.library.ui.IconsKt
 import com.calrivik.taxi.R
+import com.calrivik.library.compose.end
+import com.calrivik.library.compose.currentCompositionLocalScope
+import com.calrivik.library.compose.shouldExecute
 
 // Several composable lambdas over one string share this class; classId selects which body runs.
 class LyftBookingKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {

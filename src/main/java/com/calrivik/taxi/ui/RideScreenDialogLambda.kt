@@ -1,17 +1,18 @@
 package com.calrivik.taxi.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.GapComposer
+import com.calrivik.library.compose.GapComposer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
+import com.calrivik.library.compose.Updater
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.SemanticsModifierKt
+import com.calrivik.library.compose.SemanticsModifierKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.unit.DpKt
-import androidx.compose.ui.window.AndroidDialog_androidKt
+import com.calrivik.library.compose.DpKt
+import com.calrivik.library.compose.AndroidDialog_androidKt
 import androidx.tracing.`EmptyTraceContext$$ExternalSyntheticLambda0`
 import com.calrivik.library.ui.IconsKt
 import com.calrivik.taxi.R
+import com.calrivik.library.compose.shouldExecute
 
 /**
  * One class serves several composable bodies, chosen by classId. The single state holder means

@@ -1,8 +1,8 @@
 package com.calrivik.taxi.ui
 
-import androidx.compose.foundation.text.DefaultCursorHandle
+import com.calrivik.library.compose.DefaultCursorHandle
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import com.calrivik.library.compose.updateChangedFlags
 import androidx.compose.ui.Modifier
 
 // Shared restart lambda: variant 0 re-invokes EmptyPrompt, variant 1 re-invokes DefaultCursorHandle.

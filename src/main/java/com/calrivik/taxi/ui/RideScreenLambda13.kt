@@ -2,8 +2,8 @@ package com.calrivik.taxi.ui
 
 import androidx.compose.material3.CheckboxColors
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.calrivik.library.compose.Updater
+import com.calrivik.library.compose.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import com.calrivik.library.ui.Checkbox
 import com.calrivik.library.util.BottomNavBarItem

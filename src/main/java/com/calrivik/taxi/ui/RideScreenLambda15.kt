@@ -1,8 +1,8 @@
 package com.calrivik.taxi.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.calrivik.library.compose.Updater
+import com.calrivik.library.compose.ComposableLambdaImpl
 import kotlin.jvm.functions.Function2
 
 // classId picks the call: 0 = RideScreen's MapPin, 1 = LyftBooking's MapPin, 2 = Tag.

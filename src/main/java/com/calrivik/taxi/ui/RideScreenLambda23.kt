@@ -1,7 +1,7 @@
 package com.calrivik.taxi.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import com.calrivik.library.compose.Updater
 import kotlin.jvm.functions.Function2
 
 /**

@@ -1,36 +1,41 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calrivik.taxi.ui
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.`Arrangement$$ExternalSyntheticLambda0`
-import androidx.compose.foundation.layout.ColumnKt
+import com.calrivik.library.compose.Arrangement
+import com.calrivik.library.compose.`Arrangement$$ExternalSyntheticLambda0`
+import com.calrivik.library.compose.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.SizeKt
+import com.calrivik.library.compose.OffsetKt
+import com.calrivik.library.compose.RowKt
+import com.calrivik.library.compose.SizeKt
 import androidx.compose.foundation.text.selection.`AndroidSelectionHandles_androidKt$$ExternalSyntheticLambda9`
 import androidx.compose.foundation.text.selection.TextSelectionColors
-import androidx.compose.foundation.text.selection.TextSelectionColorsKt
-import androidx.compose.material3.CardKt
+import com.calrivik.library.compose.TextSelectionColorsKt
+import com.calrivik.library.compose.CardKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.AbsoluteAlignment
+import com.calrivik.library.compose.GapComposer
+import com.calrivik.library.compose.Updater
+import com.calrivik.library.compose.AbsoluteAlignment
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.CacheDrawScope
-import androidx.compose.ui.draw.ClipKt
+import com.calrivik.library.compose.ClipKt
 import androidx.compose.ui.draw.DrawResult
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.node.LayoutNode
+import com.calrivik.library.compose.ComposeUiNode
+import com.calrivik.library.compose.LayoutNode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.DpKt
+import com.calrivik.library.compose.DpKt
 
 import com.calrivik.library.ui.IconsKt
 import com.calrivik.taxi.R
 import com.calrivik.taxi.data.Provider
 import com.calrivik.taxi.data.RideQuote
+import com.calrivik.library.compose.end
+import com.calrivik.library.compose.currentCompositionLocalScope
+import com.calrivik.library.compose.shouldExecute
 
 // Shared body for the ride option card content and the selection handle modifier; classId selects which one runs.
 class RideScreenLambda31(val captured: kotlin.Any?, val flag: kotlin.Boolean, val classId: Byte) : kotlin.jvm.functions.Function3<kotlin.Any?, kotlin.Any?, kotlin.Any?, kotlin.Any?> {

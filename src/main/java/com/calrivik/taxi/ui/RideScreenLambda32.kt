@@ -8,7 +8,7 @@ class RideScreenLambda32(val quote: com.calrivik.taxi.data.RideQuote, val flag: 
         with(p1 as androidx.compose.runtime.Composer) {
             // updateChangedFlags(1) passes the force-recompose bit so that the card recomposes
             // with this lambda's captured values.
-            RideOptionCard(quote, flag, onClick, this, androidx.compose.runtime.Updater.updateChangedFlags(1))
+            RideOptionCard(quote, flag, onClick, this, com.calrivik.library.compose.Updater.updateChangedFlags(1))
         }
         return kotlin.Unit
     }

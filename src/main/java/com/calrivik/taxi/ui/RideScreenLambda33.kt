@@ -8,17 +8,17 @@ import androidx.compose.foundation.text.selection.`SelectionAdjustment$Companion
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.text.selection.`TextFieldSelectionManager_androidKt$$ExternalSyntheticLambda4`
 import androidx.compose.material3.`BadgeKt$$ExternalSyntheticLambda2`
-import androidx.compose.runtime.`Composer$Companion`
-import androidx.compose.runtime.GapComposer
+import com.calrivik.library.compose.`Composer$Companion`
+import com.calrivik.library.compose.GapComposer
 import androidx.compose.runtime.MovableContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.`Recomposer$$ExternalSyntheticLambda6`
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.Expect_jvmKt
+import com.calrivik.library.compose.Updater
+import com.calrivik.library.compose.ComposableLambdaImpl
+import com.calrivik.library.compose.Expect_jvmKt
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import androidx.compose.ui.AbsoluteAlignment
+import com.calrivik.library.compose.AbsoluteAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.layout.Measurable
@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.ConstraintsKt
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.DpKt
+import com.calrivik.library.compose.DpKt
 import androidx.compose.ui.unit.IntSize
 import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.scene.`SceneSetupNavEntryDecorator$$ExternalSyntheticLambda2`
@@ -43,6 +43,9 @@ import kotlinx.coroutines.sync.MutexImpl
 import kotlinx.coroutines.sync.`MutexImpl$CancellableContinuationWithOwner`
 import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
 import okio.`ForwardingFileSystem$$ExternalSyntheticLambda0`
+import com.calrivik.library.compose.end
+import com.calrivik.library.compose.currentCompositionLocalScope
+import com.calrivik.library.compose.shouldExecute
 
 // Several lambda bodies share this class; subtype selects which one runs.
 class RideScreenLambda33(@JvmField val boundArg: Any?, @JvmField val subtype: Byte) : Function3<Any?, Any?, Any?, Any?> {

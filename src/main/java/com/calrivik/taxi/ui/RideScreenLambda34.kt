@@ -1,16 +1,19 @@
 package com.calrivik.taxi.ui
 
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.material3.ContentColorKt
-import androidx.compose.material3.`MaterialTheme$Values`
-import androidx.compose.material3.MaterialThemeKt
-import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.calrivik.library.compose.OffsetKt
+import com.calrivik.library.compose.ContentColorKt
+import com.calrivik.library.compose.`MaterialTheme$Values`
+import com.calrivik.library.compose.MaterialThemeKt
+import com.calrivik.library.compose.GapComposer
+import com.calrivik.library.compose.Updater
+import com.calrivik.library.compose.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import com.calrivik.library.ui.IconsKt
+import com.calrivik.library.compose.shouldExecute
+import com.calrivik.library.compose.Companion_2
+import com.calrivik.library.compose.`defaultProvidedValue$runtime`
 
 // Two lambda bodies share this class; subtype selects which one runs.
 class RideScreenLambda34 : Function2<Any?, Any?, Any?> {
@@ -56,7 +59,7 @@ class RideScreenLambda34 : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
                     // Provides the bound color as LocalContentColor for the wrapped content, so
                     // nested text and icons inherit it without explicit colors.
-                    Updater.CompositionLocalProvider(ContentColorKt.LocalContentColor.`defaultProvidedValue$runtime`(Color(this.color)),
+                    Updater.CompositionLocalProvider(ContentColorKt.LocalContentColor.`defaultProvidedValue$runtime`(Color(this.color.toULong())),
                             content, composer, 8)
                 } else {
                     composer.skipToGroupEnd()

@@ -1,33 +1,38 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calrivik.taxi.ui
 
 import android.content.Context
-import androidx.collection.`ObjectListKt$$ExternalSyntheticOutline0`
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.`Arrangement$$ExternalSyntheticLambda0`
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.ColumnKt
+import com.calrivik.library.compose.`ObjectListKt$$ExternalSyntheticOutline0`
+import com.calrivik.library.compose.Arrangement
+import com.calrivik.library.compose.`Arrangement$$ExternalSyntheticLambda0`
+import com.calrivik.library.compose.BoxKt
+import com.calrivik.library.compose.ColumnKt
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.OffsetKt
+import com.calrivik.library.compose.OffsetKt
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import com.calrivik.library.compose.SizeKt
+import com.calrivik.library.compose.RoundedCornerShapeKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.GapComposer
+import com.calrivik.library.compose.GapComposer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.AbsoluteAlignment
+import com.calrivik.library.compose.Updater
+import com.calrivik.library.compose.AbsoluteAlignment
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.draw.ClipKt
+import com.calrivik.library.compose.ClipKt
 import androidx.compose.ui.focus.FocusOwner
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.unit.DpKt
+import com.calrivik.library.compose.ComposeUiNode
+import com.calrivik.library.compose.LayoutNode
+import com.calrivik.library.compose.DpKt
 import com.calrivik.library.map.CameraState
 import com.calrivik.library.map.Mercator
 import com.calrivik.library.map.RasterMapKt
 import com.calrivik.taxi.R
 import com.calrivik.taxi.data.Place
 import kotlinx.coroutines.CoroutineScope
+import com.calrivik.library.compose.end
+import com.calrivik.library.compose.currentCompositionLocalScope
+import com.calrivik.library.compose.shouldExecute
 
 /**
  * Content lambda of a scaffold: a full-size column holding a 220 dp map, the route inputs, and a
