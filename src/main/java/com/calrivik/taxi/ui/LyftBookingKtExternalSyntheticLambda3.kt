@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.calrivik.taxi.ui
 
 import com.calrivik.taxi.network.lyft.LyftChallenge
@@ -6,7 +8,7 @@ import java.util.ArrayList
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import kotlinx.serialization.internal.ArrayListSerializer
-import kotlinx.serialization.internal.Platform_commonKt
+import com.calrivik.library.compose.Platform_commonKt
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.json.JsonArraySerializer
 import kotlinx.serialization.json.JsonLiteralSerializer

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calrivik.taxi.ui
 
 // Shared body for several ride screen callbacks; classId selects which one runs.
@@ -9,7 +11,7 @@ class RideScreenLambda3(val state: androidx.compose.runtime.MutableState<Any?>, 
             // The state must already hold a LazyListScope builder here, otherwise the cast throws
             // ClassCastException.
             1 -> { return androidx.compose.foundation.lazy.LazyListIntervalContent(state.value as kotlin.jvm.functions.Function1<androidx.compose.foundation.lazy.LazyListScope, kotlin.Unit>) }
-            2 -> { return (state.value as kotlin.jvm.functions.Function0<androidx.compose.foundation.lazy.LazyListItemProviderImpl>).invoke() }
+            2 -> { return (state.value as kotlin.jvm.functions.Function0<androidx.compose.foundation.lazy.LazyListItemProvider>).invoke() }
             // The cast throws if the state holds null or a non-Boolean, so the state must be set
             // before this callback runs.
             3 -> { return state.value as Boolean }

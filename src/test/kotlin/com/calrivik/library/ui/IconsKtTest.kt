@@ -79,6 +79,17 @@ class IconsKtTest {
         assertEquals(runs, dotRuns)
     }
 
+    @Test
+    fun sizedCursorHandleBuildsItsBoxNode() {
+        // DpSize(40.dp, 48.dp) packed as compiled code holds it.
+        val size = (40f.toRawBits().toLong() shl 32) or (48f.toRawBits().toLong() and 0xFFFFFFFFL)
+        activity().setContent { IconsKtExternalSyntheticLambda0(size, Modifier.testTag("handle")).invoke(currentComposer, 0) }
+        val bounds = rule.onNodeWithTag("handle").fetchSemanticsNode().size
+        val density = rule.onNodeWithTag("handle").fetchSemanticsNode().layoutInfo.density.density
+        assertEquals(40, Math.round(bounds.width / density))
+        assertEquals(48, Math.round(bounds.height / density))
+    }
+
     private fun centrePixel(activity: ComponentActivity): Int {
         val bounds = rule.onNodeWithTag("dot").fetchSemanticsNode().boundsInRoot
         val view = activity.window.decorView
