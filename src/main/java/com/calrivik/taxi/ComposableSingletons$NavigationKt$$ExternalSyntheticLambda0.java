@@ -1,31 +1,30 @@
 package com.calrivik.taxi;
 
-import androidx.compose.foundation.ImageKt;
+import com.calrivik.library.compose.ImageKt;
 import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.OffsetKt;
-import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.RowMeasurePolicy;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
-import androidx.compose.material3.MaterialTheme$Values;
-import androidx.compose.material3.MaterialThemeKt;
-import androidx.compose.runtime.ComposerKt;
+import com.calrivik.library.compose.OffsetKt;
+import com.calrivik.library.compose.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import com.calrivik.library.compose.SizeKt;
+import com.calrivik.library.compose.RoundedCornerShapeKt;
+import com.calrivik.library.compose.CardKt;
+import com.calrivik.library.compose.MaterialThemeKt;
+import com.calrivik.library.compose.ComposerKt;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.OpaqueKey;
-import androidx.compose.runtime.Updater;
-import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.AbsoluteAlignment;
+import com.calrivik.library.compose.Updater;
+import androidx.compose.runtime.CompositionLocalMap;
+import com.calrivik.library.compose.AbsoluteAlignment;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.Alignment$Companion;
+import com.calrivik.library.compose.Alignment$Companion;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
-import androidx.compose.ui.draw.ClipKt;
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode;
-import androidx.compose.ui.unit.DpKt;
+import com.calrivik.library.compose.ClipKt;
+import com.calrivik.library.compose.Color;
+import com.calrivik.library.compose.ColorKt;
+import com.calrivik.library.compose.ComposeUiNode;
+import com.calrivik.library.compose.ComposeUiNode$Companion;
+import com.calrivik.library.compose.LayoutNode;
+import com.calrivik.library.compose.DpKt;
 
 import com.calrivik.library.ui.IconsKt;
 import com.calrivik.taxi.ui.RideScreenKt;
@@ -63,7 +62,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 // When flags equal 2 in the low two bits and nothing forces a run, shouldExecute
                 // may decline and the group is skipped; for example 2 gives force 0 and changed
                 // false, while 3 gives force 1.
-                if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Skipping must still move the composer past this group, otherwise the slot
                     // table would fall out of step with the groups that follow.
                     composer.skipToGroupEnd();
@@ -76,7 +75,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 1:
                 GapComposer composer2 = (GapComposer) arg0;
-                if (!composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer2.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey2 = ComposerKt.invocation;
@@ -85,7 +84,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 2:
                 GapComposer composer3 = (GapComposer) arg0;
-                if (!composer3.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer3.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer3.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey3 = ComposerKt.invocation;
@@ -94,7 +93,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 3:
                 GapComposer composer4 = (GapComposer) arg0;
-                if (!composer4.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer4.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer4.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey4 = ComposerKt.invocation;
@@ -106,7 +105,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 4:
                 GapComposer composer5 = (GapComposer) arg0;
-                if (!composer5.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer5.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer5.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey5 = ComposerKt.invocation;
@@ -115,7 +114,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 5:
                 GapComposer composer6 = (GapComposer) arg0;
-                if (!composer6.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer6.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer6.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey6 = ComposerKt.invocation;
@@ -124,7 +123,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 6:
                 GapComposer composer7 = (GapComposer) arg0;
-                if (!composer7.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer7.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer7.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey7 = ComposerKt.invocation;
@@ -133,7 +132,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 7:
                 GapComposer composer8 = (GapComposer) arg0;
-                if (!composer8.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer8.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer8.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey8 = ComposerKt.invocation;
@@ -142,7 +141,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 8:
                 GapComposer composer9 = (GapComposer) arg0;
-                if (!composer9.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer9.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer9.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey9 = ComposerKt.invocation;
@@ -151,7 +150,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 9:
                 GapComposer composer10 = (GapComposer) arg0;
-                if (!composer10.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer10.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer10.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey10 = ComposerKt.invocation;
@@ -160,7 +159,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 10:
                 GapComposer composer11 = (GapComposer) arg0;
-                if (!composer11.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer11.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer11.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey11 = ComposerKt.invocation;
@@ -169,28 +168,28 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 11:
                 GapComposer composer12 = (GapComposer) arg0;
-                if (!composer12.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer12.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer12.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey12 = ComposerKt.invocation;
                     // This branch lays out a Row node by hand, and the steps below must keep their
                     // order: start the node, create or reuse it, set its properties, then end it.
-                    Alignment.Companion_2.getClass();
-                    Modifier$Companion companion = Modifier.Companion_2;
+                    Alignment.Companion.getClass();
+                    Modifier companion = Modifier.Companion;
                     // Children start at the leading edge and are centred vertically; 48 is passed
                     // as the changed flags for these two stable arguments.
-                    RowMeasurePolicy m = RowKt.rowMeasurePolicy(OffsetKt.Start, Alignment$Companion.CenterVertically, composer12, 48);
+                    MeasurePolicy m = RowKt.rowMeasurePolicy(OffsetKt.Start, Alignment$Companion.CenterVertically, composer12, 48);
                     // The composite key hash is read before the node starts so the node records
                     // where it sits in the composition.
-                    int hashCodeOf = Long.hashCode(composer12.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap currentCompositionLocalScope = composer12.currentCompositionLocalScope();
+                    int hashCodeOf = Long.hashCode(composer12.getCompositeKeyHashCode());
+                    CompositionLocalMap currentCompositionLocalScope = composer12.getCurrentCompositionLocalMap();
                     Modifier materializeModifier = AbsoluteAlignment.materializeModifier(composer12, companion);
                     ComposeUiNode.Companion_2.getClass();
                     ComposeUiNode$Companion nodeCompanion = ComposeUiNode$Companion.$$INSTANCE;
                     composer12.startReusableNode();
                     // A fresh LayoutNode is built only while inserting; on recomposition the
                     // existing node is reused so its state survives.
-                    if (composer12.inserting) {
+                    if (composer12.getInserting()) {
                         composer12.createNode(LayoutNode.Constructor);
                     } else {
                         composer12.useNode();
@@ -209,12 +208,12 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                     IconsKt.CircularProgressIndicator_tAjK0ZQ(SizeKt.size_3ABfNKs(companion, 20.0F), 0L, 2.0F, 0L, composer12, 390, 10);
                     // Closes the node opened by startReusableNode; leaving it out would leave the
                     // group unbalanced and break later composition.
-                    composer12.end(true);
+                    composer12.endNode();
                 }
                 break;
             case 12:
                 GapComposer composer13 = (GapComposer) arg0;
-                if (!composer13.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer13.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer13.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey13 = ComposerKt.invocation;
@@ -223,7 +222,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 13:
                 GapComposer composer14 = (GapComposer) arg0;
-                if (!composer14.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer14.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer14.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey14 = ComposerKt.invocation;
@@ -232,7 +231,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 14:
                 GapComposer composer15 = (GapComposer) arg0;
-                if (!composer15.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer15.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer15.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey15 = ComposerKt.invocation;
@@ -241,7 +240,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 15:
                 GapComposer composer16 = (GapComposer) arg0;
-                if (!composer16.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer16.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer16.skipToGroupEnd();
                 } else {
                     // This branch emits nothing when it runs, yet it still goes through
@@ -251,7 +250,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 16:
                 GapComposer composer17 = (GapComposer) arg0;
-                if (!composer17.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer17.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer17.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey17 = ComposerKt.invocation;
@@ -260,7 +259,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 17:
                 GapComposer composer18 = (GapComposer) arg0;
-                if (!composer18.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer18.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer18.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey18 = ComposerKt.invocation;
@@ -271,7 +270,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 18:
                 GapComposer composer19 = (GapComposer) arg0;
-                if (!composer19.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer19.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer19.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey19 = ComposerKt.invocation;
@@ -280,7 +279,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 19:
                 GapComposer composer20 = (GapComposer) arg0;
-                if (!composer20.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer20.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer20.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey20 = ComposerKt.invocation;
@@ -289,7 +288,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 20:
                 GapComposer composer21 = (GapComposer) arg0;
-                if (!composer21.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer21.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer21.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey21 = ComposerKt.invocation;
@@ -301,7 +300,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 21:
                 GapComposer composer22 = (GapComposer) arg0;
-                if (!composer22.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer22.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer22.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey22 = ComposerKt.invocation;
@@ -312,7 +311,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 22:
                 GapComposer composer23 = (GapComposer) arg0;
-                if (!composer23.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer23.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer23.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey23 = ComposerKt.invocation;
@@ -321,7 +320,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 23:
                 GapComposer composer24 = (GapComposer) arg0;
-                if (!composer24.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer24.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer24.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey24 = ComposerKt.invocation;
@@ -331,7 +330,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 24:
                 GapComposer composer25 = (GapComposer) arg0;
-                if (!composer25.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer25.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer25.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey25 = ComposerKt.invocation;
@@ -340,7 +339,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 25:
                 GapComposer composer26 = (GapComposer) arg0;
-                if (!composer26.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer26.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer26.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey26 = ComposerKt.invocation;
@@ -349,30 +348,30 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 break;
             case 26:
                 GapComposer composer27 = (GapComposer) arg0;
-                if (!composer27.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer27.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer27.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey27 = ComposerKt.invocation;
                     // An 11 dp dot is clipped to a circle and then filled with the pickup colour;
                     // clipping first keeps the fill inside the circle rather than the square
                     // bounds.
-                    BoxKt.Box(ImageKt.background_bw27NRU(ClipKt.clip(SizeKt.size_3ABfNKs(Modifier.Companion_2, 11.0F), RoundedCornerShapeKt.CircleShape), RideScreenKt.PickupDotColor, ColorKt.RectangleShape), composer27, 0);
+                    BoxKt.Box(ImageKt.background_bw27NRU(ClipKt.clip(SizeKt.size_3ABfNKs(Modifier.Companion, 11.0F), RoundedCornerShapeKt.CircleShape), RideScreenKt.PickupDotColor, ColorKt.RectangleShape), composer27, 0);
                 }
                 break;
             case 27:
                 GapComposer composer28 = (GapComposer) arg0;
-                if (!composer28.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer28.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer28.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey28 = ComposerKt.invocation;
                     // The tint is read from the current theme's primary colour through the
                     // composer, so this icon follows theme changes, unlike the white icons.
-                    IconsKt.IconMyLocation_iJQMabo(null, ((MaterialTheme$Values) composer28.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer28, 0);
+                    IconsKt.IconMyLocation_iJQMabo(null, CardKt.getPrimary(composer28), composer28, 0);
                 }
                 break;
             case 28:
                 GapComposer composer29 = (GapComposer) arg0;
-                if (!composer29.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer29.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer29.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey29 = ComposerKt.invocation;
@@ -383,7 +382,7 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
             // shows the search placeholder and does not throw.
             default:
                 GapComposer composer30 = (GapComposer) arg0;
-                if (!composer30.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer30.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer30.skipToGroupEnd();
                 } else {
                     OpaqueKey opaqueKey30 = ComposerKt.invocation;

@@ -43,6 +43,9 @@ object MaterialThemeKt {
 object CardKt {
     @JvmStatic fun getColorScheme(composer: Composer): ColorScheme = composer.consume(LocalColorScheme)
     @JvmStatic fun getTypography(composer: Composer): Typography = composer.consume(LocalTypography)
+
+    /** The scheme's primary colour, packed, for Java callers (which cannot reach a Color property). */
+    @JvmStatic fun getPrimary(composer: Composer): Long = getColorScheme(composer).primary.value.toLong()
 }
 
 /** Text.kt's facade: material3 Text(text) as the calls that leave every other argument to its default make it. */

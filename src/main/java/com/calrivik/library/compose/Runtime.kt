@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
 
 package com.calrivik.library.compose
 
@@ -63,7 +63,7 @@ object `Composer$Companion` {
 
 /** ComposerKt's internal `invocation` key. */
 object ComposerKt {
-    @JvmField val invocation: Any = androidx.compose.runtime.invocation
+    @JvmField val invocation: androidx.compose.runtime.OpaqueKey = androidx.compose.runtime.invocation as androidx.compose.runtime.OpaqueKey
 }
 
 /** The runtime's ComposableLambdaImpl (internal), used by the code as the composable lambda it is. */

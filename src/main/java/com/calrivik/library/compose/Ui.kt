@@ -85,3 +85,9 @@ object AndroidDialog_androidKt {
         dialogLayout.invoke(null, modifier, content, composer, changed, 0)
     }
 }
+
+/** ui-graphics' Color companion as Java code reaches it, the colours it reads packed. */
+object Color {
+    @JvmField val Companion: Any = androidx.compose.ui.graphics.Color.Companion
+    @JvmField val White: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
+}
