@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -88,6 +89,22 @@ class IconsKtTest {
         val density = rule.onNodeWithTag("handle").fetchSemanticsNode().layoutInfo.density.density
         assertEquals(40, Math.round(bounds.width / density))
         assertEquals(48, Math.round(bounds.height / density))
+    }
+
+    @Test
+    fun appScaffoldShowsTitleBackButtonAndContent() {
+        var backs = 0
+        val body = composableLambdaInstance(3, true) { _: Any?, c: Composer, _: Int ->
+            IconsKt.Text__4IGK_g("Screen body", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+        }
+        activity().setContent {
+            // Only title, onClick and content given: the other arguments left to their defaults.
+            IconsKt.AppScaffold("Rides", null, { backs++ }, null, null, body, null, null, null, null, null, currentComposer, 0, 0b11111011010)
+        }
+        rule.onNodeWithText("Rides").assertExists()
+        rule.onNodeWithText("Screen body").assertExists()
+        rule.onNodeWithContentDescription("Back").performClick()
+        assertEquals(1, backs)
     }
 
     private fun centrePixel(activity: ComponentActivity): Int {
