@@ -32,8 +32,9 @@ fun Composer.currentCompositionLocalScope(): CompositionLocalMap = currentCompos
 fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 
 /**
- * Runs a composable body with the composer passed in, in the caller's group: a composable lambda
- * that returns a value opens no restart group of its own, as a call in compiled code would not.
+ * Runs a composable body with the composer passed in. A body with a result runs in the caller's
+ * group, as a call in compiled code does; one without runs in the restart group of the composable
+ * lambda it becomes.
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> Composer.compose(body: @Composable () -> T): T = (body as (Composer, Int) -> T)(this, 0)

@@ -14,7 +14,7 @@ import androidx.compose.runtime.MovableContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.`Recomposer$$ExternalSyntheticLambda6`
 import com.calrivik.library.compose.Updater
-import com.calrivik.library.compose.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import com.calrivik.library.compose.Expect_jvmKt
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.runtime.snapshots.SnapshotStateMap
