@@ -1,32 +1,36 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package androidx.lifecycle
 
+import android.app.Activity
 import android.os.Handler
 import android.util.Log
 import android.view.View
 
-import androidx.compose.foundation.layout.ArrangementSyntheticLambda0
+import com.calrivik.library.compose.ArrangementSyntheticLambda0
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.text.platform.FontLoadInitCallback
-import androidx.compose.ui.text.platform.ImmutableBool
-import androidx.core.os.BundleKt
+import com.calrivik.library.compose.FontLoadInitCallback
+import com.calrivik.library.compose.ImmutableBool
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as BundleKt
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.datastore.core.Data
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.Final
-import androidx.datastore.core.NoValueDataState
+import com.calrivik.library.compose.NoValueDataState
 import androidx.datastore.core.ReadException
-import androidx.datastore.core.SimpleActorOffer
-import androidx.datastore.core.State
+import com.calrivik.library.compose.SimpleActorOffer
+import com.calrivik.library.compose.DataStoreState as State
 import androidx.datastore.core.UnInitialized
-import androidx.emoji2.text.ConcurrencyHelpersThreadFactory
+import com.calrivik.library.compose.ConcurrencyHelpersThreadFactory
 import androidx.emoji2.text.EmojiCompat
-import androidx.emoji2.text.EmojiCompatInitializerBackgroundLoader
+import com.calrivik.library.compose.EmojiCompatInitializerBackgroundLoader
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.profileinstaller.ProfileInstaller
 import androidx.window.layout.WindowInfoTracker
+import androidx.window.layout.WindowLayoutInfo
 
-import okio.PathSyntheticOutline0
+import com.calrivik.library.compose.PathSyntheticOutline0
 
 import java.util.Arrays
 import java.util.HashMap
@@ -43,7 +47,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlowImpl
+import com.calrivik.library.compose.StateFlowImpl
+import com.calrivik.library.compose.updateState
+import com.calrivik.library.compose.mInitLock
+import com.calrivik.library.compose.mLoadState
+import com.calrivik.library.compose.mInitCallbacks
+import com.calrivik.library.compose.mMainHandler
+import com.calrivik.library.compose.ListenerDispatcher
+import com.calrivik.library.compose.ProxyCallback
 import kotlinx.coroutines.flow.internal.NULL
 
 class WeakReference
@@ -89,9 +100,9 @@ public constructor() :
 
   // Each DataStore member casts delegate on use, so it throws ClassCastException unless the holder
   // was built around a DataStore.
-  public override fun updateData(transform: Function2<Any?, Any?, Any?>, impl: ContinuationImpl): Any? {
+  public override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? {
     val `tmp0`: SimpleActorOffer = SimpleActorOffer(transform, null, 2.toByte())
-    return (delegate as DataStore<Any?>).updateData(`tmp0`, impl)
+    return (delegate as DataStore<Any?>).updateData(`tmp0`)
   }
 
   public override fun load(context: BundleKt) {
@@ -105,7 +116,7 @@ public constructor() :
     `tmp3`.execute(EmojiCompatInitializerBackgroundLoader(this, context, `tmp3`, 0.toByte()))
   }
 
-  public override fun onDiagnosticReceived() {
+  public override fun onDiagnosticReceived(code: Int, data: Any?) {
     Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
   }
 
@@ -159,7 +170,7 @@ public constructor() :
           } else {
             val `tmp4`: Handler = instance.mMainHandler
             val loadState: Int = instance.mLoadState
-            `tmp4`.post(EmojiCompat.ListenerDispatcher(Arrays.asList(loader), loadState, null))
+            `tmp4`.post(ListenerDispatcher(Arrays.asList(loader), loadState, null))
           }
         } finally {
           val `tmp5`: ReadWriteLock = instance.mInitLock as ReadWriteLock
@@ -175,6 +186,9 @@ public constructor() :
 
   public override val data: Flow<Any?>
     public get() = (delegate as DataStore<Any?>).data
+
+  public override fun windowLayoutInfo(activity: Activity): Flow<WindowLayoutInfo> =
+    (delegate as WindowInfoTracker).windowLayoutInfo(activity)
 
   // Stores [currentState] unless the held state is newer or final; returns the state that is kept.
   public fun tryUpdate(currentState: State<*>): State<*>? {
@@ -226,7 +240,7 @@ public constructor() :
     @JvmStatic
     public fun setCallback(view: View, callback: WindowInsetsAnimationCompat.Callback?) {
       // A null callback clears the view's listener rather than wrapping null.
-      view.setWindowInsetsAnimationCallback(if ((callback != null)) WindowInsetsAnimationCompat.Impl30.ProxyCallback(callback) else null)
+      view.setWindowInsetsAnimationCallback(if ((callback != null)) ProxyCallback(callback) else null)
     }
   }
 }
