@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import androidx.tracing.EmptyTraceContextLambda
 import com.calrivik.library.network.NetworkClient
 import com.calrivik.library.util.Settings
 import com.calrivik.taxi.R
@@ -37,6 +38,10 @@ import kotlin.math.roundToInt
 
 /** Shown where no tile has been drawn yet. */
 private val MapBackground = Color(0xFFE0E0E0)
+
+/** The tap handler of a map that was given none (EmptyTraceContextLambda's case 21). */
+@Suppress("UNCHECKED_CAST")
+private val NoTap = EmptyTraceContextLambda(21.toByte()) as (GeoPoint) -> Unit
 
 /** Tiles fetched so far, by URL, kept in memory for every map; the least recently drawn go first. */
 private val tileCache = LruCache<String, ImageBitmap>(64)
@@ -63,7 +68,7 @@ object RasterMapKt {
         defaults: Int,
     ) {
         val body: @Composable () -> Unit = {
-            RasterMap(cameraState, modifier, onTap ?: {}, tileUrl, minZoom ?: 0, maxZoom ?: 19, background ?: MapBackground, content ?: {})
+            RasterMap(cameraState, modifier, onTap ?: NoTap, tileUrl, minZoom ?: 0, maxZoom ?: 19, background ?: MapBackground, content ?: {})
         }
         (body as (Composer, Int) -> Unit)(composer, changed)
     }
@@ -79,7 +84,7 @@ object RasterMapKt {
 fun RasterMap(
     cameraState: CameraState,
     modifier: Modifier = Modifier,
-    onTap: (GeoPoint) -> Unit = {},
+    onTap: (GeoPoint) -> Unit = NoTap,
     tileUrl: String? = null,
     minZoom: Int = 0,
     maxZoom: Int = 19,

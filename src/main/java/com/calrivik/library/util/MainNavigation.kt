@@ -1,5 +1,6 @@
 package com.calrivik.library.util
 
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -15,16 +16,22 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation3.runtime.NavEntry
+import androidx.navigation3.scene.Scene
 import androidx.navigation3.ui.NavDisplay
+import androidx.tracing.EmptyTraceContextLambda
 import com.calrivik.taxi.Route
+
+/** The slide offset of EmptyTraceContextLambda's case [kind] (25 to 28): a twelfth of the width. */
+@Suppress("UNCHECKED_CAST")
+private fun slideOffset(kind: Int) = EmptyTraceContextLambda(kind.toByte()) as (Int) -> Int
 
 /** A pushed screen slides in from the right by a twelfth of the width while the old one leaves left. */
 val NavPush: ContentTransform =
-    (slideInHorizontally { it / 12 } + fadeIn()) togetherWith (slideOutHorizontally { -it / 12 } + fadeOut())
+    (slideInHorizontally(initialOffsetX = slideOffset(25)) + fadeIn()) togetherWith (slideOutHorizontally(targetOffsetX = slideOffset(26)) + fadeOut())
 
 /** Back reverses [NavPush]: the screen below comes in from the left, the popped one leaves right. */
 val NavPop: ContentTransform =
-    (slideInHorizontally { -it / 12 } + fadeIn()) togetherWith (slideOutHorizontally { it / 12 } + fadeOut())
+    (slideInHorizontally(initialOffsetX = slideOffset(27)) + fadeIn()) togetherWith (slideOutHorizontally(targetOffsetX = slideOffset(28)) + fadeOut())
 
 /** Makes the entry of the route being resolved when that route is a [T]; [content] gets it typed. */
 inline fun <reified T : Route> EntryProviderScope.entry(noinline content: @Composable (T) -> Unit) {
@@ -49,8 +56,8 @@ fun MainNavigation(stack: NavBackStack, bottomBar: @Composable () -> Unit, entry
             backStack = stack.backStack as List<Route>,
             modifier = Modifier.padding(padding),
             onBack = { stack.backend.removeLastOrNull() },
-            transitionSpec = { NavPush },
-            popTransitionSpec = { NavPop },
+            transitionSpec = EmptyTraceContextLambda(23.toByte()) as AnimatedContentTransitionScope<Scene<Route>>.() -> ContentTransform,
+            popTransitionSpec = EmptyTraceContextLambda(24.toByte()) as AnimatedContentTransitionScope<Scene<Route>>.() -> ContentTransform,
             entryProvider = { EntryProviderScope(it).apply(entry).result as NavEntry<Route> },
         )
     }

@@ -1,6 +1,7 @@
 package com.calrivik.taxi.network.lyft
 
 import android.content.Context
+import androidx.tracing.EmptyTraceContextLambda
 import com.calrivik.library.network.NetworkClient
 import com.calrivik.library.util.Settings
 import com.calrivik.taxi.R
@@ -9,13 +10,11 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 /** The JSON setup for the Lyft API: lenient, and unknown keys are skipped. */
-internal val LyftJson = Json {
-    ignoreUnknownKeys = true
-    isLenient = true
-    prettyPrint = true
-}
+@Suppress("UNCHECKED_CAST")
+internal val LyftJson = Json(builderAction = EmptyTraceContextLambda(22.toByte()) as JsonBuilder.() -> Unit)
 
 /** A question the server asks before it issues tokens, e.g. identifier "email" for a new account. */
 @Serializable
