@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_RECEIVER_TYPE")
 
 package com.calrivik.library.compose
 
@@ -24,17 +24,29 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.style.CustomStyle
+import androidx.compose.foundation.style.CustomStyleScope
+import androidx.compose.foundation.style.ResolvedStyle
+import androidx.compose.foundation.style.StyleOuterNode
+import androidx.compose.foundation.style.StyleProperties
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.TextDragObserver
+import androidx.compose.foundation.text.selection.SelectionAdjustment
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
@@ -169,4 +181,94 @@ fun PaddingValues.calculateBottomPadding_D9Ej5fM(): Float = calculateBottomPaddi
 /** TextSelectionColors.kt's file facade. */
 object TextSelectionColorsKt {
     @JvmField val LocalTextSelectionColors = androidx.compose.foundation.text.selection.LocalTextSelectionColors
+}
+
+/** Private members of the library classes, reached by reflection. */
+private fun libraryField(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+private fun libraryMethod(className: String, name: String) =
+    Class.forName(className).declaredMethods.single { it.name == name }.apply { isAccessible = true }
+
+/** StyleOuterNode's private fields: the style builder, the resolved properties and the spare buffer. */
+val StyleOuterNode.builder: ResolvedStyle get() = libraryField(StyleOuterNode::class.java, "builder").get(this) as ResolvedStyle
+var StyleOuterNode._resolved: StyleProperties?
+    get() = libraryField(StyleOuterNode::class.java, "_resolved").get(this) as StyleProperties?
+    set(value) = libraryField(StyleOuterNode::class.java, "_resolved").set(this, value)
+var StyleOuterNode._bufferOrNull: StyleProperties?
+    get() = libraryField(StyleOuterNode::class.java, "_bufferOrNull").get(this) as StyleProperties?
+    set(value) = libraryField(StyleOuterNode::class.java, "_bufferOrNull").set(this, value)
+
+/** ResolvedStyle's private build state: the node built for, its density, this build's and the last build's properties. */
+var ResolvedStyle.node: StyleOuterNode?
+    get() = libraryField(ResolvedStyle::class.java, "node").get(this) as StyleOuterNode?
+    set(value) = libraryField(ResolvedStyle::class.java, "node").set(this, value)
+var ResolvedStyle._density: Float
+    get() = libraryField(ResolvedStyle::class.java, "_density").getFloat(this)
+    set(value) = libraryField(ResolvedStyle::class.java, "_density").setFloat(this, value)
+var ResolvedStyle.properties: StyleProperties?
+    get() = libraryField(ResolvedStyle::class.java, "properties").get(this) as StyleProperties?
+    set(value) = libraryField(ResolvedStyle::class.java, "properties").set(this, value)
+var ResolvedStyle.previous: StyleProperties?
+    get() = libraryField(ResolvedStyle::class.java, "previous").get(this) as StyleProperties?
+    set(value) = libraryField(ResolvedStyle::class.java, "previous").set(this, value)
+var ResolvedStyle.previousFromSpecs: Any?
+    get() = libraryField(ResolvedStyle::class.java, "previousFromSpecs").get(this)
+    set(value) = libraryField(ResolvedStyle::class.java, "previousFromSpecs").set(this, value)
+
+/** CustomStyle's member extension `ScopeT.applyStyle()`, called with the scope as its argument. */
+fun <S : CustomStyleScope> CustomStyle<S>.applyStyle(scope: S) = scope.applyStyle()
+
+/** SelectionAdjustment.Companion. */
+object `SelectionAdjustment$Companion` {
+    @JvmField val None: SelectionAdjustment = SelectionAdjustment.None
+}
+
+/** TextDragObserver.onStart(startPoint, adjustment) (`onStart-3MmeM6k`). */
+fun TextDragObserver.onStart_3MmeM6k(startPoint: Offset, adjustment: SelectionAdjustment) = onStart(startPoint, adjustment)
+
+/** The text drag observer's drag-start lambda (R8's class for it): starts [f$0] where the drag starts, with no adjustment. */
+class `LongPressTextDragObserverKt$$ExternalSyntheticLambda0`(@JvmField val `f$0`: TextDragObserver) : (Offset) -> Unit {
+    override fun invoke(startPoint: Offset) = `f$0`.onStart(startPoint, SelectionAdjustment.None)
+}
+
+/** TextFieldSelectionManager's internal enterSelectionMode(showFloatingToolbar) under its JVM name. */
+fun TextFieldSelectionManager.`enterSelectionMode$foundation`(showFloatingToolbar: Boolean) = enterSelectionMode(showFloatingToolbar)
+
+/** TextFieldSelectionManager's private updateFloatingToolbar(show) and setHandleState(state). */
+fun TextFieldSelectionManager.updateFloatingToolbar(show: Boolean) {
+    TextFieldSelectionManager::class.java.getDeclaredMethod("updateFloatingToolbar", Boolean::class.java)
+        .apply { isAccessible = true }.invoke(this, show)
+}
+fun TextFieldSelectionManager.setHandleState(handleState: HandleState) {
+    TextFieldSelectionManager::class.java.getDeclaredMethod("setHandleState", HandleState::class.java)
+        .apply { isAccessible = true }.invoke(this, handleState)
+}
+
+private const val TEXT_FIELD_SELECTION = "androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt"
+
+/** textFieldMagnifier's magnifier centre (R8's merged class): where [manager] puts it for a magnifier of the size in [size]. */
+class `Recomposer$$ExternalSyntheticLambda6`(private val manager: TextFieldSelectionManager, private val size: MutableState<*>, variant: Byte) : () -> Offset {
+    override fun invoke(): Offset = libraryMethod(TEXT_FIELD_SELECTION, "textFieldMagnifier\$lambda\$0\$3\$0").invoke(null, manager, size) as Offset
+}
+
+/** textFieldMagnifier's platform magnifier (R8's merged class): a magnifier at the given centre that keeps its size, in [density]'s pixels, in [size]. */
+class `TextFieldSelectionManager_androidKt$$ExternalSyntheticLambda4`(private val density: Density, private val size: MutableState<*>, variant: Byte) : (() -> Offset) -> Modifier {
+    override fun invoke(center: () -> Offset): Modifier =
+        libraryMethod(TEXT_FIELD_SELECTION, "textFieldMagnifier\$lambda\$0\$4\$0").invoke(null, density, size, center) as Modifier
+}
+
+/** animatedSelectionMagnifier's composed factory (classId 3 of R8's app lambda class): the magnifier made by [platformMagnifier], moved smoothly to [center]. */
+class RideScreenLambda24(private val center: Function0<*>, private val platformMagnifier: Function1<*, *>, classId: Byte) :
+    (Modifier, Composer, Int) -> Modifier {
+    override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier =
+        libraryMethod("androidx.compose.foundation.text.selection.SelectionMagnifierKt", "animatedSelectionMagnifier\$lambda\$0")
+            .invoke(null, center, platformMagnifier, modifier, composer, changed) as Modifier
+}
+
+/** drawSelectionHandle's draw cache (R8's merged class): the handle in [handleColor], drawn while [iconVisible], mirrored when [isLeft]. */
+class `AndroidSelectionHandles_androidKt$$ExternalSyntheticLambda9`(
+    private val handleColor: Color, private val iconVisible: kotlin.jvm.functions.Function0<*>, private val isLeft: Boolean,
+) : (CacheDrawScope) -> DrawResult {
+    override fun invoke(scope: CacheDrawScope): DrawResult =
+        libraryMethod("androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt", "drawSelectionHandle\$lambda\$0\$0\$0")
+            .invoke(null, handleColor.value.toLong(), iconVisible, isLeft, scope) as DrawResult
 }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.window.DialogProperties
 
 /* Compose material3 members under the names the decompiled code prints for them. */
@@ -68,4 +69,9 @@ object AlertDialogKt {
 /** ContentColor.kt's facade. */
 object ContentColorKt {
     @JvmField val LocalContentColor = androidx.compose.material3.LocalContentColor
+}
+
+/** The text field label's min-height layout placement (R8's merged class): [placeable] at the top start. */
+class `BadgeKt$$ExternalSyntheticLambda2`(private val placeable: Placeable, variant: Byte) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) = with(scope) { placeable.place(0, 0) }
 }

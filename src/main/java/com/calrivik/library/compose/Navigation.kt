@@ -2,7 +2,9 @@
 
 package com.calrivik.library.compose
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.scene.SceneState
 import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.compose.NavigationBackHandler
@@ -38,3 +40,11 @@ object SceneStateKt {
         )
     }
 }
+
+/** SceneSetupNavEntryDecorator.kt's file facade. */
+object SceneSetupNavEntryDecoratorKt {
+    @JvmField val LocalEntriesToExcludeFromCurrentScene = androidx.navigation3.scene.LocalEntriesToExcludeFromCurrentScene
+}
+
+/** navigation3's entry content lambda (R8's class for both decorators' copies of it, variants 0 and 1): shows [entry]'s content. */
+fun `SceneSetupNavEntryDecorator$$ExternalSyntheticLambda2`(entry: NavEntry<*>, variant: Int): @Composable () -> Unit = { entry.Content() }

@@ -6,9 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MovableContent
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.node.ComposeUiNode as UiNode
 
 /*
@@ -52,6 +56,9 @@ object Updater {
 
     @JvmStatic fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 
+    /** mutableStateOf(value) with the default (structural equality) policy. */
+    @JvmStatic fun `mutableStateOf$default`(value: Any?): MutableState<Any?> = mutableStateOf(value)
+
     /** CompositionLocalProvider(value, content). */
     @JvmStatic fun CompositionLocalProvider(value: ProvidedValue<*>, content: Function2<*, *, *>, composer: Composer, changed: Int) =
         composer.compose<Any> { CompositionLocalProvider(value, content as @Composable () -> Unit) }
@@ -87,3 +94,20 @@ object `ObjectListKt$$ExternalSyntheticOutline0` {
     @JvmStatic fun m(hash: Int, composer: Composer, block: (Any?, Int) -> Unit, same: Composer) =
         Updater.set_impl(composer, hash, block)
 }
+
+/**
+ * The movable content that navigation3's SceneSetupNavEntryDecorator makes for an entry, its content
+ * built in by R8: it shows the composable lambda it is given.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <P> MovableContent(): MovableContent<P> = MovableContent<@Composable () -> Unit> { it() } as MovableContent<P>
+
+/** The composer's private invokeMovableContentLambda(content, locals, parameter, force): composes [content] in place. */
+fun Composer.invokeMovableContentLambda(content: MovableContent<Any?>, locals: CompositionLocalMap, parameter: Any?, force: Boolean) {
+    javaClass.declaredMethods.single { it.name == "invokeMovableContentLambda" }.apply { isAccessible = true }
+        .invoke(this, content, locals, parameter, force)
+}
+
+/** SaveableStateHolder.SaveableStateProvider(key, content) with the composer passed in. */
+fun SaveableStateHolder.SaveableStateProvider(key: Any, content: Function2<*, *, *>, composer: Composer, changed: Int) =
+    composer.compose<Any> { SaveableStateProvider(key, content as @Composable () -> Unit) }

@@ -14,6 +14,15 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.window.PopupLayout
 import androidx.compose.ui.window.PopupProperties
 import kotlin.jvm.internal.Ref
+import com.calrivik.library.compose._bufferOrNull
+import com.calrivik.library.compose._density
+import com.calrivik.library.compose._resolved
+import com.calrivik.library.compose.applyStyle
+import com.calrivik.library.compose.builder
+import com.calrivik.library.compose.node
+import com.calrivik.library.compose.previous
+import com.calrivik.library.compose.previousFromSpecs
+import com.calrivik.library.compose.properties
 
 /**
  * Runs one of three no-argument actions, chosen by [kind]:

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import com.calrivik.library.compose.OffsetKt
 import com.calrivik.library.compose.RowKt
 import com.calrivik.library.compose.SizeKt
-import androidx.compose.foundation.text.selection.`AndroidSelectionHandles_androidKt$$ExternalSyntheticLambda9`
+import com.calrivik.library.compose.`AndroidSelectionHandles_androidKt$$ExternalSyntheticLambda9`
 import androidx.compose.foundation.text.selection.TextSelectionColors
 import com.calrivik.library.compose.TextSelectionColorsKt
 import com.calrivik.library.compose.CardKt
@@ -36,6 +36,7 @@ import com.calrivik.taxi.data.RideQuote
 import com.calrivik.library.compose.end
 import com.calrivik.library.compose.currentCompositionLocalScope
 import com.calrivik.library.compose.shouldExecute
+import com.calrivik.library.compose.`copy_p1EtxEg$default`
 
 // Shared body for the ride option card content and the selection handle modifier; classId selects which one runs.
 class RideScreenLambda31(val captured: kotlin.Any?, val flag: kotlin.Boolean, val classId: Byte) : kotlin.jvm.functions.Function3<kotlin.Any?, kotlin.Any?, kotlin.Any?, kotlin.Any?> {

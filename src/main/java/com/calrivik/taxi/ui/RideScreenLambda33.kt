@@ -1,18 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.calrivik.taxi.ui
 
 import androidx.compose.foundation.text.HandleState
-import androidx.compose.foundation.text.`LongPressTextDragObserverKt$$ExternalSyntheticLambda0`
+import com.calrivik.library.compose.`LongPressTextDragObserverKt$$ExternalSyntheticLambda0`
 import androidx.compose.foundation.text.TextDragObserver
 import androidx.compose.foundation.text.input.internal.CoreTextFieldSemanticsModifierNode
-import androidx.compose.foundation.text.selection.`SelectionAdjustment$Companion`
+import com.calrivik.library.compose.`SelectionAdjustment$Companion`
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.selection.`TextFieldSelectionManager_androidKt$$ExternalSyntheticLambda4`
-import androidx.compose.material3.`BadgeKt$$ExternalSyntheticLambda2`
+import com.calrivik.library.compose.`TextFieldSelectionManager_androidKt$$ExternalSyntheticLambda4`
+import com.calrivik.library.compose.`BadgeKt$$ExternalSyntheticLambda2`
 import com.calrivik.library.compose.`Composer$Companion`
 import com.calrivik.library.compose.GapComposer
 import androidx.compose.runtime.MovableContent
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.`Recomposer$$ExternalSyntheticLambda6`
+import com.calrivik.library.compose.`Recomposer$$ExternalSyntheticLambda6`
 import com.calrivik.library.compose.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import com.calrivik.library.compose.Expect_jvmKt
@@ -24,28 +26,41 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.platform.CompositionLocalsKt
-import androidx.compose.ui.text.TextRangeKt
+import com.calrivik.library.compose.CompositionLocalsKt
+import com.calrivik.library.compose.TextRangeKt
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.ConstraintsKt
+import com.calrivik.library.compose.ConstraintsKt
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import com.calrivik.library.compose.DpKt
 import androidx.compose.ui.unit.IntSize
 import androidx.navigation3.runtime.NavEntry
-import androidx.navigation3.scene.`SceneSetupNavEntryDecorator$$ExternalSyntheticLambda2`
-import androidx.navigation3.scene.SceneSetupNavEntryDecoratorKt
+import com.calrivik.library.compose.`SceneSetupNavEntryDecorator$$ExternalSyntheticLambda2`
+import com.calrivik.library.compose.SceneSetupNavEntryDecoratorKt
 import com.calrivik.library.ui.IconsKt
 import com.calrivik.taxi.R
 import com.calrivik.taxi.data.Provider
 import kotlinx.coroutines.sync.MutexImpl
-import kotlinx.coroutines.sync.`MutexImpl$CancellableContinuationWithOwner`
+import com.calrivik.library.compose.`MutexImpl$CancellableContinuationWithOwner`
 import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
-import okio.`ForwardingFileSystem$$ExternalSyntheticLambda0`
+import com.calrivik.library.compose.`ForwardingFileSystem$$ExternalSyntheticLambda0`
 import com.calrivik.library.compose.end
 import com.calrivik.library.compose.currentCompositionLocalScope
 import com.calrivik.library.compose.shouldExecute
+import com.calrivik.library.compose.MovableContent
+import com.calrivik.library.compose.MutexImpl
+import com.calrivik.library.compose.RideScreenLambda24
+import com.calrivik.library.compose.SaveableStateProvider
+import com.calrivik.library.compose.`copy_Zbe2FdA$default`
+import com.calrivik.library.compose.`enterSelectionMode$foundation`
+import com.calrivik.library.compose.equals_impl0
+import com.calrivik.library.compose.invokeMovableContentLambda
+import com.calrivik.library.compose.measure_BRTryo0
+import com.calrivik.library.compose.onStart_3MmeM6k
+import com.calrivik.library.compose.roundToPx_0680j_4
+import com.calrivik.library.compose.setHandleState
+import com.calrivik.library.compose.updateFloatingToolbar
 
 // Several lambda bodies share this class; subtype selects which one runs.
 class RideScreenLambda33(@JvmField val boundArg: Any?, @JvmField val subtype: Byte) : Function3<Any?, Any?, Any?, Any?> {
@@ -97,7 +112,7 @@ class RideScreenLambda33(@JvmField val boundArg: Any?, @JvmField val subtype: By
                 var handled = true
                 // A disabled field never changes selection and always returns false.
                 if (node.enabled) {
-                    val selection: Long = node.value.selection
+                    val selection: Long = node.value.selection.packedValue
                     // Selection packs start in the high 32 bits and end in the low 32 bits, so a
                     // request matching the current range changes nothing and reports unhandled.
                     if (start != (selection shr 32).toInt() || end != (selection and 0xffffffffL).toInt()) {
@@ -267,10 +282,10 @@ class RideScreenLambda33(@JvmField val boundArg: Any?, @JvmField val subtype: By
                                 stored = ComposableLambdaImpl(1032736913, true, RideScreenLambda33(content, 6))
                                 contentMap.put(contentKey, stored)
                             }
-                            movableContent = stored as Function3<*, *, *, *>
+                            movableContent = stored as ComposableLambdaImpl
                             composer.updateRememberedValue(movableContent)
                         }
-                        (movableContent as Function3<Any?, Any?, Any?, *>)
+                        (movableContent as ComposableLambdaImpl)
                                 .invoke(Expect_jvmKt.rememberComposableLambda(-804085656,
                                         `SceneSetupNavEntryDecorator$$ExternalSyntheticLambda2`(entry, 0), composer),
                                         composer, 54)
