@@ -41,7 +41,7 @@ class MainFrameTest {
         rule.onNodeWithText("Settings").performClick()
         rule.onNodeWithText("Settings").assertIsSelected()
         rule.onNodeWithText("Ride").assertIsNotSelected()
-        rule.onNodeWithText("AccountsScreen").assertExists()
+        rule.onNodeWithText("Accounts").assertExists()
         rule.onNodeWithText("RideScreen").assertDoesNotExist()
         // Tapping the item on top again pushes nothing, so one Back returns to the ride screen.
         rule.onNodeWithText("Settings").performClick()
@@ -56,8 +56,8 @@ class MainFrameTest {
         val rest = rule.onNodeWithText("RideScreen").getUnclippedBoundsInRoot().left
         rule.mainClock.autoAdvance = false
         rule.onNodeWithText("Settings").performClick()
-        rule.mainClock.advanceTimeUntil { rule.onAllNodesWithText("AccountsScreen").fetchSemanticsNodes().isNotEmpty() }
-        val pushed = rule.onNodeWithText("AccountsScreen").getUnclippedBoundsInRoot().left
+        rule.mainClock.advanceTimeUntil { rule.onAllNodesWithText("Accounts").fetchSemanticsNodes().isNotEmpty() }
+        val pushed = rule.onNodeWithText("Accounts").getUnclippedBoundsInRoot().left
         assertEquals((rest + twelfth).value, pushed.value, 1f)
         rule.mainClock.advanceTimeBy(1000)
         rule.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
@@ -70,10 +70,10 @@ class MainFrameTest {
     fun pushedRidePopsOnBack() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         val activity = launch(intent.putExtra(MainActivity.EXTRA_RIDE_ID, "r42"))
-        rule.onNodeWithText("RideTrackingScreen r42").assertExists()
+        rule.onNodeWithText("Ride tracking").assertExists()
         rule.onNodeWithText("Ride").assertIsNotSelected()
         rule.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
-        rule.onNodeWithText("RideTrackingScreen r42").assertDoesNotExist()
+        rule.onNodeWithText("Ride tracking").assertDoesNotExist()
         rule.onNodeWithText("RideScreen").assertExists()
         rule.onNodeWithText("Ride").assertIsSelected()
     }

@@ -2,14 +2,18 @@ package com.calrivik.taxi
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.calrivik.stubs.LyftApiStub
 import com.calrivik.stubs.TileServerStub
@@ -26,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The start command: launches MainActivity under Robolectric, runs the steps of the system
- * property `steps` (separated by `;`: `tap:TEXT`, `type:LABEL=VALUE`, `back`, `wait:MILLIS`),
+ * property `steps` (separated by `;`: `tap:TEXT`, `tap:TEXT#N` for the N-th of several, `type:LABEL=VALUE`,
+ * `back`, `wait:MILLIS`; `{code}` stands for the verification code the Lyft stand-in texted last),
  * prints the texts on the screen after the launch and after each step, and writes the final
  * screen to target/screen.png.
  *
@@ -42,14 +47,18 @@ class StartApp {
     fun start() {
         // The stand-ins of stubs/ start before the launch, each setting the system property that
         // points the app at it.
-        System.setProperty("lyft_api_base_url", LyftApiStub().start().baseUrl)
+        // {code} in a step stands for the verification code the Lyft stand-in texted last.
+        var code = ""
+        val lyft = LyftApiStub { println("LyftApiStub: $it"); Regex("code (\\d+)").find(it)?.let { m -> code = m.groupValues[1] } }
+        System.setProperty("lyft_api_base_url", lyft.start().baseUrl)
         System.setProperty("map_tile_url", TileServerStub().start().urlTemplate)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         printScreen("launch")
         for (step in System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
-            val arg = step.substringAfter(':')
+            val arg = step.substringAfter(':').replace("{code}", code)
             when (step.substringBefore(':')) {
-                "tap" -> rule.onNodeWithText(arg).performClick()
+                "tap" -> (if ('#' in arg) rule.onAllNodesWithText(arg.substringBefore('#'))[arg.substringAfter('#').toInt() - 1] else rule.onNodeWithText(arg))
+                    .apply { if (inList()) performScrollTo() }.performClick()
                 "type" -> rule.onNode(hasText(arg.substringBefore('=')) and hasSetTextAction())
                     .performTextInput(arg.substringAfter('='))
                 "back" -> rule.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
@@ -68,6 +77,10 @@ class StartApp {
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Wrote target/screen.png")
     }
+
+    /** Whether the node sits in a scrolling list, where a user scrolls it into view before tapping it. */
+    private fun SemanticsNodeInteraction.inList() =
+        generateSequence(fetchSemanticsNode().parent) { it.parent }.any { SemanticsActions.ScrollBy in it.config }
 
     /** Prints each text on the screen, a field's value after its label, and marks selected items. */
     private fun printScreen(after: String) {

@@ -576,7 +576,7 @@ object IconsKt {
         val scope = composer.restartGroup(-1203525787, changed, 0, arrayOf(onClick)) {
             M3IconButton(onClick as () -> Unit) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") }
         }
-        scope?.updateScope { c, _ -> IconNavigation(onClick, c, updateChangedFlags(changed or 1)) }
+        scope?.restartWith(IconsKtExternalSyntheticLambda11(onClick as (() -> Unit)?, changed, 0))
     }
 
     /** An icon's tint: the one given, or (left out or 0) the content colour, read in the icon's own group. */

@@ -20,7 +20,7 @@ import com.calrivik.taxi.data.NewCard
  * classId selects the body: 0 draws the submit button, any other value forwards the eight args to
  * LazyColumn.
  */
-private class AccountsScreenComposable(
+internal class AccountsScreenComposable(
         private val classId: Int,
         private val flag: Boolean,
         private val arg1: Any,

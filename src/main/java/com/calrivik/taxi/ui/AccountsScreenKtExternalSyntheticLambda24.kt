@@ -1,7 +1,7 @@
 package com.calrivik.taxi.ui
 
 import android.content.Context
-import androidx.compose.foundation.`MutatorMutex$mutate$2`
+import com.calrivik.taxi.ui.`MutatorMutex$mutate$2`
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.calrivik.taxi.R
@@ -9,7 +9,7 @@ import com.calrivik.taxi.data.NewCard
 import com.calrivik.taxi.network.lyft.LyftProvider
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.DelayKt
+import com.calrivik.library.compose.DelayKt
 
 /**
  * Two entry points share this class. Id 0 validates card input, and id 1 starts linking in the

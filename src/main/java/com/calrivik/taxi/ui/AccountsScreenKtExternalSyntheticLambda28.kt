@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.calrivik.taxi.data.ChargeAccount
 import com.calrivik.taxi.network.lyft.LyftProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.DelayKt
+import com.calrivik.library.compose.DelayKt
 
 /**
  * Selecting a charge account records its id right away so the UI reflects the choice, then

@@ -72,7 +72,7 @@ class AccountsScreenLambda15 private constructor(private val classId: Byte, priv
                 }
         }
         // Runs the composable body with the composer and change flags handed to this lambda
-        (content as (ColumnScope, Composer, Int) -> Unit)(columnScope, p2 as Composer, p3 as Int)
+        content.erased<(ColumnScope, Composer, Int) -> Unit>()(columnScope, p2 as Composer, p3 as Int)
         return Unit
       }
       else -> {
@@ -97,7 +97,7 @@ class AccountsScreenLambda15 private constructor(private val classId: Byte, priv
                 )
             }
         }
-        (content as (PaddingValues, Composer, Int) -> Unit)(paddingValues, p2 as Composer, p3 as Int)
+        content.erased<(PaddingValues, Composer, Int) -> Unit>()(paddingValues, p2 as Composer, p3 as Int)
         return Unit
       }
     }

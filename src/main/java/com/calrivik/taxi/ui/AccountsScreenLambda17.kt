@@ -37,7 +37,7 @@ class AccountsScreenLambda17(private val text: String, private val classId: Byte
             }
         }
         // Runs the composable body with the composer and change flags handed to this lambda
-        (content as (ColumnScope, Composer, Int) -> Unit)(columnScope, p2 as Composer, p3 as Int)
+        content.erased<(ColumnScope, Composer, Int) -> Unit>()(columnScope, p2 as Composer, p3 as Int)
         return Unit
       }
       else -> {
@@ -47,7 +47,7 @@ class AccountsScreenLambda17(private val text: String, private val classId: Byte
                     MaterialTheme.colorScheme.onSurfaceVariant, style =
                     MaterialTheme.typography.bodyMedium,)
         }
-        (content as (ColumnScope, Composer, Int) -> Unit)(columnScope, p2 as Composer, p3 as Int)
+        content.erased<(ColumnScope, Composer, Int) -> Unit>()(columnScope, p2 as Composer, p3 as Int)
         return Unit
       }
     }

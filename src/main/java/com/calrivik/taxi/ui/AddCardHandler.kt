@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Callback for the add-card form: starts the request and maps each result onto the shared screen
  * state.
  */
-private class AddCardHandler(
+internal class AddCardHandler(
         private val scope: CoroutineScope,
         private val addingCard: MutableState<Boolean>,
         private val addCardError: MutableState<String?>,

@@ -6,4 +6,63 @@ package com.calrivik.taxi.ui
  * lambdas (`lambda$N`) that the compiled-form code hands on as content.
  */
 object LyftBookingKt {
+    // Accounts, sign-in and ride tracking: the compiled-form entry points of AccountsScreen.kt,
+    // LyftSignInScreen.kt and RideTracking.kt, and the content lambdas their pieces pass.
+
+    /** The accounts (Settings) screen; [onClick] opens the sign-in screen. Restarts through IconsKtExternalSyntheticLambda11 case 2. */
+    @JvmStatic
+    fun AccountsScreen(onClick: Function0<*>?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        compiledComposable(1240337185, onClick, composer, changed, { AccountsScreenContent(onClick.erased()) }) {
+            com.calrivik.library.ui.IconsKtExternalSyntheticLambda11(onClick.erased(), changed, 2)
+        }
+
+    /** The Lyft sign-in screen; [onClick] runs once signed in. Restarts through IconsKtExternalSyntheticLambda11 case 8. */
+    @JvmStatic
+    fun LyftSignInScreen(onClick: Function0<*>?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        compiledComposable(-366093870, onClick, composer, changed, { LyftSignInContent(onClick.erased()) }) {
+            com.calrivik.library.ui.IconsKtExternalSyntheticLambda11(onClick.erased(), changed, 8)
+        }
+
+    /** The tracking screen of ride [text]. Restarts through LyftBookingKtExternalSyntheticLambda5's last case. */
+    @JvmStatic
+    fun RideTrackingScreen(text: String, composer: androidx.compose.runtime.Composer, changed: Int) =
+        compiledComposable(-1525553916, text, composer, changed, { RideTrackingContent(text) }) {
+            LyftBookingKtExternalSyntheticLambda5(text, changed, 11)
+        }
+
+    /** The ride's status; [done] once its tracking has ended. */
+    @JvmStatic
+    fun StatusHeader(ride: RideDetails, done: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { StatusHeader(ride, done) }
+        body.erased<(androidx.compose.runtime.Composer, Int) -> Unit>()(composer, changed)
+    }
+
+    /** The ride's driver and vehicle; [onCall] gets the driver's number. */
+    @JvmStatic
+    fun DriverCard(ride: RideDetails, onCall: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { DriverCard(ride, onCall.erased()) }
+        body.erased<(androidx.compose.runtime.Composer, Int) -> Unit>()(composer, changed)
+    }
+
+    /** Whether tracking is over: [done] is set, or the ride in [ride] has ended. */
+    @JvmStatic
+    fun `RideTrackingScreen$isDone`(done: androidx.compose.runtime.State<*>, ride: androidx.compose.runtime.State<*>): Boolean =
+        done.value == true || (ride.value as RideDetails?)?.status.let { it == com.calrivik.taxi.data.RideStatus.DROPPED_OFF || it == com.calrivik.taxi.data.RideStatus.CANCELED }
+
+    @JvmField val `lambda$1913237312` = wordLabel(com.calrivik.taxi.R.string.sign_in)
+    @JvmField val `lambda$1382791943` = wordLabel(com.calrivik.taxi.R.string.sign_out_ask)
+    @JvmField val `lambda$793723816` = wordLabel(com.calrivik.taxi.R.string.sign_out)
+    @JvmField val `_lambda$_666240133` = navigationLabel(6)
+    @JvmField val `_lambda$_255629767` = wordLabel(com.calrivik.taxi.R.string.card_set_default)
+    @JvmField val `lambda$842345799` = wordLabel(com.calrivik.taxi.R.string.remove_card)
+    @JvmField val `_lambda$_2023807953` = wordLabel(com.calrivik.taxi.R.string.cancel)
+    @JvmField val `lambda$2144527964` = wordLabel(com.calrivik.taxi.R.string.keep_ride)
+    @JvmField val `lambda$225380782` = callIcon
+    @JvmField val signOutTitle = navigationText(4)
+    @JvmField val signOutMessage = navigationText(5)
+    @JvmField val addCardTitle = navigationText(6)
+    @JvmField val phoneLabel = navigationText(16)
+    @JvmField val phonePlaceholder = navigationText(17)
+    @JvmField val codeLabel = navigationText(18)
+    @JvmField val emailLabel = navigationText(19)
 }

@@ -11,6 +11,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -58,4 +59,32 @@ private fun androidx.compose.foundation.layout.RowScope.LyftSignInCancelLabel(ca
 		CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
 		Spacer(Modifier.width(8.dp)); Text(stringResource(R.string.cancelling))
 	} else Text(stringResource(R.string.cancel_ride))
+}
+
+/**
+ * The composable lambdas of this file with the one State each captures, as R8 merged them;
+ * `$r8$classId` picks the body: 0 the send button's label, 2 the current ride tab's status box
+ * (a Scaffold content, given the inner padding), 3 the cancel button's label.
+ */
+class `LyftSignInScreenKt$$ExternalSyntheticLambda7`(@JvmField val `f$0`: State<*>, @JvmField val `$r8$classId`: Byte) :
+	Function3<Any?, Any?, Any?, Any?> {
+	@Suppress("UNCHECKED_CAST")
+	override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+		val state = `f$0` as State<Boolean>
+		when (`$r8$classId`.toInt()) {
+			0 -> {
+				val content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { LyftSignInSendLabel(state) }
+				content.erased<(Any?, Composer, Int) -> Unit>()(p1, p2 as Composer, p3 as Int)
+			}
+			2 -> {
+				val content: @Composable (PaddingValues) -> Unit = { LyftSignInStatusBox(it, state) }
+				content.erased<(Any?, Composer, Int) -> Unit>()(p1, p2 as Composer, p3 as Int)
+			}
+			else -> {
+				val content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { LyftSignInCancelLabel(state) }
+				content.erased<(Any?, Composer, Int) -> Unit>()(p1, p2 as Composer, p3 as Int)
+			}
+		}
+		return Unit
+	}
 }

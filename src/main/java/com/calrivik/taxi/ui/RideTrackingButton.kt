@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class RideTrackingButton(
     private val scope: CoroutineScope, private val provider: LyftProvider,
     private val authUrl: String?, private val context: Context,
-    private val authUrlState: MutableState<String?>, private val authCode: MutableState<String>,
+    private val authUrlState: MutableState<Boolean?>, private val authCode: MutableState<Boolean>,
     private val authError: MutableState<String?>, private val tab: MutableState<Tab>,
 ) {
     @Composable fun Content() {

@@ -16,18 +16,6 @@ import androidx.compose.ui.unit.dp
 fun RideScreen(initialRideType: MutableState<Any?>) = ScreenTitle("RideScreen")
 
 @Composable
-fun CurrentRideScreen() = ScreenTitle("CurrentRideScreen")
-
-@Composable
-fun AccountsScreen(onNavigateToLogin: () -> Unit) = ScreenTitle("AccountsScreen")
-
-@Composable
-fun LyftSignInScreen(onLoginSuccess: () -> Unit) = ScreenTitle("LyftSignInScreen")
-
-@Composable
-fun RideTrackingScreen(rideId: String) = ScreenTitle("RideTrackingScreen $rideId")
-
-@Composable
 private fun ScreenTitle(title: String) {
     Text(title, Modifier.fillMaxSize().padding(16.dp), style = MaterialTheme.typography.titleLarge)
 }
