@@ -40,7 +40,7 @@ object LyftBookingKt {
     /** The ride's driver and vehicle; [onCall] gets the driver's number. */
     @JvmStatic
     fun DriverCard(ride: RideDetails, onCall: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val body: @androidx.compose.runtime.Composable () -> Unit = { DriverCard(ride, onCall.erased()) }
+        val body: @androidx.compose.runtime.Composable () -> Unit = { DriverCardContent(ride, onCall.erased()).Content() }
         body.erased<(androidx.compose.runtime.Composer, Int) -> Unit>()(composer, changed)
     }
 
