@@ -32,7 +32,7 @@ class MainFrameTest {
         rule.onNodeWithText("Ride").assertIsSelected()
         rule.onNodeWithText("Current ride").assertIsNotSelected()
         rule.onNodeWithText("Settings").assertIsNotSelected()
-        rule.onNodeWithText("RideScreen").assertExists()
+        rule.onNodeWithText("Pickup").assertExists()
     }
 
     @Test
@@ -42,18 +42,18 @@ class MainFrameTest {
         rule.onNodeWithText("Settings").assertIsSelected()
         rule.onNodeWithText("Ride").assertIsNotSelected()
         rule.onNodeWithText("Accounts").assertExists()
-        rule.onNodeWithText("RideScreen").assertDoesNotExist()
+        rule.onNodeWithText("Pickup").assertDoesNotExist()
         // Tapping the item on top again pushes nothing, so one Back returns to the ride screen.
         rule.onNodeWithText("Settings").performClick()
         rule.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
-        rule.onNodeWithText("RideScreen").assertExists()
+        rule.onNodeWithText("Pickup").assertExists()
     }
 
     @Test
     fun pushSlidesInFromTheRightAndBackFromTheLeftByATwelfth() {
         val activity = launch()
         val twelfth = rule.onRoot().getUnclippedBoundsInRoot().width / 12
-        val rest = rule.onNodeWithText("RideScreen").getUnclippedBoundsInRoot().left
+        val rest = rule.onNodeWithText("Pickup").getUnclippedBoundsInRoot().left
         rule.mainClock.autoAdvance = false
         rule.onNodeWithText("Settings").performClick()
         rule.mainClock.advanceTimeUntil { rule.onAllNodesWithText("Accounts").fetchSemanticsNodes().isNotEmpty() }
@@ -61,8 +61,8 @@ class MainFrameTest {
         assertEquals((rest + twelfth).value, pushed.value, 1f)
         rule.mainClock.advanceTimeBy(1000)
         rule.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
-        rule.mainClock.advanceTimeUntil { rule.onAllNodesWithText("RideScreen").fetchSemanticsNodes().isNotEmpty() }
-        val popped = rule.onNodeWithText("RideScreen").getUnclippedBoundsInRoot().left
+        rule.mainClock.advanceTimeUntil { rule.onAllNodesWithText("Pickup").fetchSemanticsNodes().isNotEmpty() }
+        val popped = rule.onNodeWithText("Pickup").getUnclippedBoundsInRoot().left
         assertEquals((rest - twelfth).value, popped.value, 1f)
     }
 
@@ -74,7 +74,7 @@ class MainFrameTest {
         rule.onNodeWithText("Ride").assertIsNotSelected()
         rule.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
         rule.onNodeWithText("Ride tracking").assertDoesNotExist()
-        rule.onNodeWithText("RideScreen").assertExists()
+        rule.onNodeWithText("Pickup").assertExists()
         rule.onNodeWithText("Ride").assertIsSelected()
     }
 

@@ -1,7 +1,11 @@
 package com.calrivik.taxi
 
+import android.Manifest
+import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,7 +18,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import com.calrivik.stubs.GeocoderStub
 import com.calrivik.stubs.LyftApiStub
 import com.calrivik.stubs.TileServerStub
 import java.io.File
@@ -24,6 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -31,15 +39,16 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The start command: launches MainActivity under Robolectric, runs the steps of the system
  * property `steps` (separated by `;`: `tap:TEXT`, `tap:TEXT#N` for the N-th of several, `type:LABEL=VALUE`,
- * `back`, `wait:MILLIS`; `{code}` stands for the verification code the Lyft stand-in texted last),
+ * `clear:LABEL`, `back`, `wait:MILLIS`; `{code}` stands for the verification code the Lyft stand-in texted last),
  * prints the texts on the screen after the launch and after each step, and writes the final
- * screen to target/screen.png.
+ * screen to target/screen.png. The geocoder answers from GeocoderStub's places, and the device is at
+ * the system property `device_location` ("latitude,longitude", the Ferry Building when unset).
  *
  *     mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="tap:Settings"
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [GeocoderStub::class])
 class StartApp {
     @get:Rule val rule = createEmptyComposeRule()
 
@@ -52,6 +61,14 @@ class StartApp {
         val lyft = LyftApiStub { println("LyftApiStub: $it"); Regex("code (\\d+)").find(it)?.let { m -> code = m.groupValues[1] } }
         System.setProperty("lyft_api_base_url", lyft.start().baseUrl)
         System.setProperty("map_tile_url", TileServerStub().start().urlTemplate)
+        val (latitude, longitude) = System.getProperty("device_location", "37.7955,-122.3937").split(',').map { it.trim().toDouble() }
+        val app = RuntimeEnvironment.getApplication() as Application
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
+            it.latitude = latitude
+            it.longitude = longitude
+            it.time = System.currentTimeMillis()
+        })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         printScreen("launch")
         for (step in System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
@@ -61,6 +78,7 @@ class StartApp {
                     .apply { if (inList()) performScrollTo() }.performClick()
                 "type" -> rule.onNode(hasText(arg.substringBefore('=')) and hasSetTextAction())
                     .performTextInput(arg.substringAfter('='))
+                "clear" -> rule.onNode(hasText(arg) and hasSetTextAction()).performTextClearance()
                 "back" -> rule.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
                 "wait" -> repeat(arg.toInt() / 100) {
                     Thread.sleep(100)

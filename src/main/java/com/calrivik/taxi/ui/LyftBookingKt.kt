@@ -65,4 +65,45 @@ object LyftBookingKt {
     @JvmField val phonePlaceholder = navigationText(17)
     @JvmField val codeLabel = navigationText(18)
     @JvmField val emailLabel = navigationText(19)
+
+    // The ride screen's booking flow (issue 7) --------------------------------------------------
+
+    /** The pickup's dot (ComposableSingletons case 26): the content of its pin on the ride map. */
+    @JvmField val `lambda$1293866036` = navigationText(26)
+
+    /** The destination's pin (case 21): the content of its pin on the ride map. */
+    @JvmField val `lambda$1414471005` = navigationText(21)
+
+    /**
+     * The booking of [request]: the user chooses a payment method and confirms, then the ride is
+     * booked and the outcome shown; [onDismiss] closes the flow.
+     */
+    @JvmStatic
+    fun LyftBookingFlow(request: LyftBookingRequest, onDismiss: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int): Unit =
+        composer.restartable(
+            -1513618457, changed, arrayOf(request, onDismiss),
+            { c: androidx.compose.runtime.Composer, _: Int ->
+                LyftBookingFlow(request, onDismiss, c, com.calrivik.library.compose.updateChangedFlags(changed or 1))
+            },
+        ) { BookingFlow(request, onDismiss) }
+
+    /** The dialog that asks to book [quote], charged to [account]: [onConfirm] books, [onDismiss] cancels. */
+    @JvmStatic
+    fun ConfirmBookingDialog(
+        quote: com.calrivik.taxi.data.RideQuote, account: com.calrivik.taxi.data.ChargeAccount, onConfirm: () -> Unit, onDismiss: () -> Unit,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = composer.restartable(
+        -1929427262, changed, arrayOf(quote, account, onConfirm, onDismiss),
+        LyftBookingKtExternalSyntheticLambda20(quote, account, onConfirm, onDismiss, changed, 0),
+    ) { ConfirmDialog(quote, account, onConfirm, onDismiss) }
+
+    /** [text] on a card. */
+    @JvmStatic
+    fun InfoCard(text: String, composer: androidx.compose.runtime.Composer, changed: Int) =
+        composer.restartable(1217063981, changed, arrayOf(text), LyftBookingKtExternalSyntheticLambda5(text, changed, 4)) { TextCard(text, false) }
+
+    /** [text] beside a spinner on a card. */
+    @JvmStatic
+    fun LoadingCard(text: String, composer: androidx.compose.runtime.Composer, changed: Int) =
+        composer.restartable(-1106386375, changed, arrayOf(text), LyftBookingKtExternalSyntheticLambda5(text, changed, 3)) { TextCard(text, true) }
 }

@@ -7,6 +7,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.saveable.SaveableHolder
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.runtime.saveable.Saver
+import com.calrivik.library.compose.entry
+import com.calrivik.library.compose.inputs
+import com.calrivik.library.compose.key
+import com.calrivik.library.compose.register
+import com.calrivik.library.compose.registry
+import com.calrivik.library.compose.saver
+import com.calrivik.library.compose.value
 import com.calrivik.taxi.data.ChargeAccount
 import com.calrivik.taxi.network.lyft.LyftProvider
 import kotlinx.coroutines.CoroutineScope

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.calrivik.taxi.ui
 
 import androidx.compose.material3.CheckboxColors
 import androidx.compose.runtime.Composer
 import com.calrivik.library.compose.Updater
-import com.calrivik.library.compose.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import com.calrivik.library.ui.Checkbox
 import com.calrivik.library.util.BottomNavBarItem
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 

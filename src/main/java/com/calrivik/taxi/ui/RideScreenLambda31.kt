@@ -27,6 +27,7 @@ import com.calrivik.library.compose.ComposeUiNode
 import com.calrivik.library.compose.LayoutNode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import com.calrivik.library.compose.DpKt
 
 import com.calrivik.library.ui.IconsKt
@@ -199,7 +200,7 @@ class RideScreenLambda31(val captured: kotlin.Any?, val flag: kotlin.Boolean, va
                         val bodySmall = CardKt.getTypography(composer).bodySmall
                         // The copy passes everything as default except the field selected by the
                         // mask 16773119, so only that one attribute differs from bodySmall.
-                        val originalStyle = TextStyle.`copy_p1EtxEg$default`(bodySmall, 0L, 0L, null, null, 0L, 0L, null, null, 16773119)
+                        val originalStyle = TextStyle.`copy_p1EtxEg$default`(bodySmall, 0L, 0L, null, null, 0L, 0L, TextDecoration.LineThrough, null, 16773119)
                         IconsKt.Text__4IGK_g(originalFare, null, CardKt.getColorScheme(composer).onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, originalStyle, composer, 0, 0, 0xfffa)
                         composer.end(false)
                     }

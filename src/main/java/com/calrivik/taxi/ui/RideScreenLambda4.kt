@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package com.calrivik.taxi.ui
 
 import android.content.Context
@@ -5,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusOwner
 import com.calrivik.library.map.CameraState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.DelayKt
+import com.calrivik.library.compose.DelayKt
 
 // Two lambda bodies share this class; subtype selects which one runs.
 class RideScreenLambda4 : Function0<Unit> {

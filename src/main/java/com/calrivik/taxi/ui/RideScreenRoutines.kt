@@ -116,7 +116,7 @@ suspend fun createRideAndReport(
             RideTrackingService.start(context, rideId)
             Step.Created(rideId)
         }
-        is BookingResult.DryRun -> Step.DryRun(null)
+        is BookingResult.DryRun -> Step.DryRun((result as? BookingResult.NotSent)?.request)
         is BookingResult.Failed -> Step.Failed(result.message)
         // Unsupported means no usable payment, reported as a failure with a localized message.
         BookingResult.Unsupported -> Step.Failed(context.getString(R.string.booking_no_payment))

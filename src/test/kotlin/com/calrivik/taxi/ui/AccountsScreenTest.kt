@@ -56,7 +56,7 @@ class AccountsScreenTest {
         rule.waitForText("Enter an email for the new account")
         rule.onNodeWithText("Email").performTextInput("rider@example.com")
         tap("Verify")
-        rule.waitForText("RideScreen")
+        rule.waitForText("Pickup")
         rule.onNodeWithText("Ride").assertIsSelected()
         assertTrue(runBlocking { LyftTokenStore(lyft.context).isSignedIn() })
     }
