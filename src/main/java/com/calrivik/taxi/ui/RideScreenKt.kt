@@ -640,20 +640,22 @@ private fun StepDialog(onDismiss: () -> Unit, withOk: Boolean, content: @Composa
 /** The payment methods to choose from, the default one chosen at first; Book hands the one chosen to [onChoose]. */
 @Composable
 private fun ChoosePaymentDialog(accounts: List<ChargeAccount>, onChoose: (ChargeAccount) -> Unit, onDismiss: () -> Unit) {
-    val chosen = remember(accounts) { mutableStateOf(accounts.firstOrNull { it.isDefault }) }
+    val chosenId = remember(accounts) { mutableStateOf(accounts.firstOrNull { it.isDefault }?.id) }
+    val choose: (Any?) -> Any? = { chosenId.value = it as String }
     AlertDialog(
         onDismiss,
-        { LyftBookingConfirmButton(chosen.value?.id) { chosen.value?.let(onChoose) } },
+        { LyftBookingConfirmButton(chosenId.value) { onChoose(accounts.first { it.id == chosenId.value }) } },
         dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.cancel)) } },
         title = choosePaymentTitle.erased(),
         text = {
             Column {
                 for (account in accounts) {
+                    val onClick: () -> Unit = LyftBookingKtExternalSyntheticLambda21(choose, account, 0).erased()
                     Row(
-                        Modifier.fillMaxWidth().selectable(chosen.value == account) { chosen.value = account }.padding(vertical = 4.dp),
+                        Modifier.fillMaxWidth().selectable(chosenId.value == account.id, onClick = onClick).padding(vertical = 4.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        RadioButton(chosen.value == account, null)
+                        RadioButton(chosenId.value == account.id, null)
                         Spacer(Modifier.width(8.dp))
                         Text(account.label)
                     }
