@@ -4,7 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import com.calrivik.taxi.MainActivity
 import com.calrivik.taxi.ui.LyftSession
 import com.calrivik.taxi.ui.waitForText
