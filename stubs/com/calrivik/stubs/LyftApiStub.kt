@@ -108,6 +108,7 @@ class LyftApiStub(private val log: (String) -> Unit = { println("LyftApiStub: $i
         val input = exchange.requestBody.readBytes().decodeToString().let { if (it.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(it).jsonObject }
         return when {
             method == "GET" && path == listOf("v1", "cost") -> cost(account, form(exchange.requestURI.rawQuery.orEmpty()))
+            method == "GET" && path == listOf("v1", "eta") -> eta(form(exchange.requestURI.rawQuery.orEmpty()))
             method == "POST" && path == listOf("v1", "rides") -> book(account, input)
             method == "GET" && path == listOf("v1", "rides", "active") ->
                 account.rides.lastOrNull { status(it) !in listOf("droppedOff", "canceled") }?.let { 200 to ride(it) }
@@ -187,6 +188,20 @@ class LyftApiStub(private val log: (String) -> Unit = { println("LyftApiStub: $i
             put("token_type", "Bearer")
             put("expires_in", TOKEN_SECONDS)
             put("user_id", account.id)
+        }
+    }
+
+    /** Each ride type's pickup time at lat/lng. */
+    private fun eta(query: Map<String, String>): Pair<Int, JsonObject> {
+        if (query["lat"]?.toDoubleOrNull() == null || query["lng"]?.toDoubleOrNull() == null) return 400 to error("invalid_location", "lat and lng are required")
+        return 200 to buildJsonObject {
+            put("eta_estimates", buildJsonArray {
+                for (type in rideTypes) add(buildJsonObject {
+                    put("ride_type", type.id)
+                    put("display_name", type.name)
+                    put("eta_seconds", type.etaSeconds)
+                })
+            })
         }
     }
 

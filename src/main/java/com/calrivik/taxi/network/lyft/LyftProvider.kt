@@ -22,6 +22,9 @@ import com.calrivik.taxi.data.RideStatusResult
 import com.calrivik.taxi.data.RideStopInfo
 import com.calrivik.taxi.data.VehicleInfo
 import com.calrivik.taxi.data.lyft.LyftTokenStore
+import com.calrivik.taxi.ui.RideEstimate
+import com.calrivik.taxi.ui.current
+import java.io.IOException
 import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -133,6 +136,17 @@ class LyftProvider {
         }
         val reply = api("POST", "/v1/payment_methods", body) ?: return AddCardResult.Failed(context.getString(R.string.lyft_sign_in_first))
         if (reply.ok) AddCardResult.Success(reply.body.accounts()) else AddCardResult.Failed(reply.message)
+    }
+
+    /** How soon each ride type can pick up at the device's position, in the provider's order. */
+    suspend fun pickupEstimates(): Result<List<RideEstimate>> = failing({ Result.failure(IOException(it)) }) {
+        val at = current(context) ?: return Result.failure(IOException(context.getString(R.string.no_location)))
+        val query = LyftAuth.formEncode("lat" to "${at.latitude}", "lng" to "${at.longitude}")
+        val reply = api("GET", "/v1/eta?$query") ?: return Result.failure(IOException(context.getString(R.string.lyft_sign_in_first)))
+        if (!reply.ok) return Result.failure(IOException(reply.message))
+        Result.success(reply.body.array("eta_estimates").map {
+            it.jsonObject.run { RideEstimate(text("ride_type").orEmpty(), text("display_name").orEmpty(), int("eta_seconds") ?: 0) }
+        })
     }
 
     private suspend fun ride(method: String, path: String): RideStatusResult = failing({ RideStatusResult.Failed(it) }) {

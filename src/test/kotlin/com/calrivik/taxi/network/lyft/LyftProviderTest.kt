@@ -1,6 +1,11 @@
 package com.calrivik.taxi.network.lyft
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import com.calrivik.stubs.LyftApiStub
 import com.calrivik.taxi.data.AddCardResult
@@ -15,7 +20,11 @@ import com.calrivik.taxi.data.QuoteResult
 import com.calrivik.taxi.data.RideStatus
 import com.calrivik.taxi.data.RideStatusResult
 import com.calrivik.taxi.data.lyft.LyftTokenStore
+import com.calrivik.taxi.R
 import com.calrivik.taxi.provider.QuoteRepository
+import com.calrivik.taxi.ui.ProductTiers
+import com.calrivik.taxi.ui.RideEstimate
+import com.calrivik.taxi.ui.fetchRideData
 import java.util.Collections
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -28,6 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LyftProviderTest {
@@ -138,6 +148,27 @@ class LyftProviderTest {
         val left = (provider.removePaymentMethod(both[0].id) as PaymentActionResult.Success).accounts!!
         assertEquals(listOf("Mastercard •••• 4444" to true), left.map { it.label to it.isDefault })
         assertEquals(AddCardResult.Failed("The card number is not valid"), provider.addCard(visa.copy(number = "4242424242424241"), false))
+    }
+
+    @Test
+    fun rideDataHoldsEachTypesPickupTimeAtTheDevice() = runBlocking {
+        val provider = signedIn()
+        val loading = mutableStateOf(true)
+        val error = mutableStateOf<String?>(null)
+        val products = mutableStateOf<ProductTiers?>(null)
+        val (pickup, priority) = List(2) { mutableStateOf<RideEstimate?>(null) }
+        fetchRideData(provider, loading, products, pickup, priority, error)
+        assertEquals(context.getString(R.string.no_location) to false, error.value to loading.value)
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = ferry.location.latitude
+            longitude = ferry.location.longitude
+            time = System.currentTimeMillis()
+        })
+        fetchRideData(provider, loading, products, pickup, priority, error)
+        assertEquals(listOf("Lyft", "Lyft XL", "Lux"), products.value!!.tiers.map { it.displayName })
+        assertEquals(null, error.value)
+        assertTrue(pickup.value!!.etaSeconds >= priority.value!!.etaSeconds)
     }
 
     @Test
