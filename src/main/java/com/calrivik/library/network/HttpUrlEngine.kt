@@ -34,7 +34,7 @@ internal class HttpUrlEngine() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is InternalResult) return false
-            return status == other.status && statusMessage == other.statusMessage && headers == other.headers && bodyBytes == other.bodyBytes && finalUrl == other.finalUrl
+            return status == other.status && statusMessage == other.statusMessage && headers == other.headers && bodyBytes.contentEquals(other.bodyBytes) && finalUrl == other.finalUrl
         }
 
         override fun hashCode(): Int {
@@ -153,7 +153,14 @@ internal class HttpUrlEngine() {
                         conn.setChunkedStreamingMode(0)
                     } catch (_: Exception) {}
                 }
-                conn.outputStream.use { it.write(localBodyBytes) }
+                try {
+                    conn.outputStream.use { it.write(localBodyBytes) }
+                } catch (e: Exception) {
+                    // Opening the output stream connects, so a failure here is handled like one on
+                    // the first response read below.
+                    conn.disconnect()
+                    if (wrapConnectErrors) throw IOException("Failed to connect to $currentUrl: ${e.message}", e) else throw e
+                }
             }
 
             val responseCode = try {
@@ -220,9 +227,13 @@ internal class HttpUrlEngine() {
                     // If a decoder cannot be constructed, for example because of a bad header, the
                     // raw bytes are passed through instead of failing the request.
                     lower.contains("br") -> try { BrotliInputStream(baseStream) } catch (e: Throwable) { baseStream }
-                    lower.contains("gzip") -> try { GZIPInputStream(baseStream) } catch (_: Exception) { baseStream }
-                    // Inflater(true) expects raw deflate data with no zlib header or checksum.
-                    lower.contains("deflate") -> try { InflaterInputStream(baseStream, Inflater(true)) } catch (_: Exception) { baseStream }
+                    // The header bytes that a failed gzip decoder read are given back by reset.
+                    lower.contains("gzip") -> baseStream.buffered().let { marked ->
+                        marked.mark(8192)
+                        try { GZIPInputStream(marked) } catch (_: Exception) { marked.apply { reset() } }
+                    }
+                    // HTTP's deflate is zlib-wrapped: a zlib header, the deflate data and a checksum.
+                    lower.contains("deflate") -> try { InflaterInputStream(baseStream, Inflater()) } catch (_: Exception) { baseStream }
                     else -> baseStream
                 }
             } else baseStream

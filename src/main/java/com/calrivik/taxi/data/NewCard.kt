@@ -20,8 +20,9 @@ data class NewCard(
             postalCode.hashCode()
 
     /**
-     * Lists every field, number first, matching the hashCode order.
+     * Lists every field, number first, matching the hashCode order; the number shows only its last
+     * four digits and the security code is hidden, so a logged card gives neither away.
      */
     override fun toString(): String =
-        "NewCard(number=$number, expMonth=$expMonth, expYear=$expYear, cvc=$cvc, postalCode=$postalCode)"
+        "NewCard(number=••••$last4, expMonth=$expMonth, expYear=$expYear, cvc=•••, postalCode=$postalCode)"
 }

@@ -44,18 +44,18 @@ suspend fun runSearch(
 /** Use the device's current location as the pickup, clear the suggestions and request quotes. */
 suspend fun runSearchCurrent(
     context: Context, focus: FocusOwner,
-    destination: MutableState<Place?>, pickup: MutableState<Place?>,
+    devicePlace: MutableState<Place?>, pickup: MutableState<Place?>,
     pickupQuery: MutableState<String?>, active: MutableState<RouteField?>,
-    suggestions: MutableState<List<Place>?>, scope: CoroutineScope, comparing: MutableState<Boolean>,
-    camera: CameraState, results: MutableState<List<QuoteRide>?>, quoteTarget: MutableState<Place?>,
+    suggestions: MutableState<List<Place>?>, scope: CoroutineScope, destination: MutableState<Place?>,
+    camera: CameraState, comparing: MutableState<Boolean>, results: MutableState<List<QuoteRide>?>,
 ) {
-    // An already set destination is reused; otherwise the current location is reverse geocoded and
-    // also stored in destination. With no location fix, the function returns before any state
+    // An already known place of the device is reused; otherwise the current location is reverse
+    // geocoded and kept in devicePlace. With no location fix, the function returns before any state
     // changes.
-    val place = destination.value ?: current(context)?.let {
+    val place = devicePlace.value ?: current(context)?.let {
         val geocoder = Geocoder(context, Locale.getDefault())
         withContext(Dispatchers.IO) { geocoder.reverseGeocode(Place("Current location", null, it), it) }
-    }?.also { destination.value = it } ?: return
+    }?.also { devicePlace.value = it } ?: return
     pickup.value = place
     pickupQuery.value = place.name
     active.value = null
@@ -63,5 +63,5 @@ suspend fun runSearchCurrent(
     // Suggestions, active field and focus are cleared before quoting, so the search UI is closed
     // when quotes are requested.
     focus.clearFocus()
-    quote(scope, pickup, comparing, camera, context, results, quoteTarget)
+    quote(scope, pickup, destination, camera, context, comparing, results)
 }

@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.zip.DeflaterOutputStream
 import java.util.zip.GZIPOutputStream
 import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,10 @@ class NetworkClientTest {
         createContext("/gzip") {
             val packed = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { gz -> gz.write("unpacked text".toByteArray()) } }
             reply(it, 200, packed.toByteArray(), "Content-Encoding" to "gzip")
+        }
+        createContext("/deflate") {
+            val packed = ByteArrayOutputStream().also { out -> DeflaterOutputStream(out).use { z -> z.write("unpacked text".toByteArray()) } }
+            reply(it, 200, packed.toByteArray(), "Content-Encoding" to "deflate")
         }
         createContext("/missing") { reply(it, 404, """{"error":"not_found"}""".toByteArray()) }
         start()
@@ -50,8 +55,9 @@ class NetworkClientTest {
     }
 
     @Test
-    fun gzipBodyIsDecoded() = runBlocking {
+    fun gzipAndDeflateBodiesAreDecoded() = runBlocking {
         assertEquals("unpacked text", NetworkClient.request("$base/gzip").text)
+        assertEquals("unpacked text", NetworkClient.request("$base/deflate").text)
     }
 
     @Test

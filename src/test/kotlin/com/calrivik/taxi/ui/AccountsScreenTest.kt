@@ -119,7 +119,7 @@ class AccountsScreenTest {
         tap("Add")
         rule.waitUntil(5000) { rule.onAllNodesWithText("Adding card…").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Card number").assertExists()
-        rule.onNodeWithText("Connection refused").assertExists()
+        rule.onNodeWithText("Failed to connect to ${System.getProperty("lyft_api_base_url")}/v1/payment_methods: Connection refused").assertExists()
         // Opened again, the screen cannot load the list.
         tap("Ride")
         tap("Settings")

@@ -151,6 +151,13 @@ class LyftProviderTest {
     }
 
     @Test
+    fun anEnteredCardPrintsNeitherItsNumberNorItsCode() {
+        val printed = visa.toString()
+        assertFalse(printed, printed.contains(visa.number) || printed.contains("cvc=${visa.cvc}"))
+        assertTrue(printed, printed.contains("number=••••4242"))
+    }
+
+    @Test
     fun rideDataHoldsEachTypesPickupTimeAtTheDevice() = runBlocking {
         val provider = signedIn()
         val loading = mutableStateOf(true)
