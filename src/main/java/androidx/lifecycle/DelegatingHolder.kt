@@ -3,7 +3,6 @@
 package androidx.lifecycle
 
 import android.app.Activity
-import android.os.Handler
 import android.util.Log
 import android.view.View
 
@@ -12,7 +11,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.calrivik.library.compose.FontLoadInitCallback
 import com.calrivik.library.compose.ImmutableBool
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as BundleKt
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.datastore.core.Data
 import androidx.datastore.core.DataStore
@@ -40,10 +38,7 @@ import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
-import java.util.concurrent.locks.Lock
-import java.util.concurrent.locks.ReadWriteLock
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,7 +52,7 @@ import com.calrivik.library.compose.ListenerDispatcher
 import com.calrivik.library.compose.ProxyCallback
 import kotlinx.coroutines.flow.internal.NULL
 
-class WeakReference
+class DelegatingHolder
 public constructor() :
     DataStore<Any?>,
     EmojiCompat.MetadataRepoLoader,
@@ -75,20 +70,11 @@ public constructor() :
   // The kind selects which container backs this holder.
   public constructor(key: Byte) : this() {
     when (key.toInt()) {
-      6 -> {
-        val `tmp0`: AtomicInteger = AtomicInteger(0)
-        delegate = `tmp0`
-      }
+      6 -> delegate = AtomicInteger(0)
 
-      7 -> {
-        val `tmp1`: Any = MutableStateFlow(UnInitialized)
-        delegate = `tmp1`
-      }
+      7 -> delegate = MutableStateFlow(UnInitialized)
 
-      16 -> {
-        val `tmp2`: ConcurrentHashMap<Any, Any> = ConcurrentHashMap<Any, Any>(16)
-        delegate = `tmp2`
-      }
+      16 -> delegate = ConcurrentHashMap<Any, Any>(16)
 
       else -> {
         delegate = CopyOnWriteArrayList<Any?>()
@@ -101,19 +87,18 @@ public constructor() :
   // Each DataStore member casts delegate on use, so it throws ClassCastException unless the holder
   // was built around a DataStore.
   public override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? {
-    val `tmp0`: SimpleActorOffer = SimpleActorOffer(transform, null, 2.toByte())
-    return (delegate as DataStore<Any?>).updateData(`tmp0`)
+    return (delegate as DataStore<Any?>).updateData(SimpleActorOffer(transform, null, 2.toByte()))
   }
 
-  public override fun load(context: BundleKt) {
-    val `tmp0`: ConcurrencyHelpersThreadFactory = ConcurrencyHelpersThreadFactory("EmojiCompatInitializer")
-    val `tmp1`: TimeUnit = TimeUnit.SECONDS
-    val `tmp2`: LinkedBlockingDeque<Runnable> = LinkedBlockingDeque<Runnable>()
+  public override fun load(callback: EmojiCompat.MetadataRepoLoaderCallback) {
     // At most one worker thread; with zero core threads and core timeout allowed, it exits after
     // 15 idle seconds.
-    val `tmp3`: ThreadPoolExecutor = ThreadPoolExecutor(0, 1, 15L, `tmp1`, `tmp2`, `tmp0`)
-    `tmp3`.allowCoreThreadTimeOut(true)
-    `tmp3`.execute(EmojiCompatInitializerBackgroundLoader(this, context, `tmp3`, 0.toByte()))
+    val executor = ThreadPoolExecutor(
+      0, 1, 15L, TimeUnit.SECONDS, LinkedBlockingDeque<Runnable>(),
+      ConcurrencyHelpersThreadFactory("EmojiCompatInitializer"),
+    )
+    executor.allowCoreThreadTimeOut(true)
+    executor.execute(EmojiCompatInitializerBackgroundLoader(this, callback, executor, 0.toByte()))
   }
 
   public override fun onDiagnosticReceived(code: Int, data: Any?) {
@@ -122,27 +107,28 @@ public constructor() :
 
   public override fun onResultReceived(resultCode: Int, data: Any?) {
     val ret: String = when (resultCode) {
-      1 -> "RESULT_INSTALL_SUCCESS"
-      2 -> "RESULT_ALREADY_INSTALLED"
-      3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-      4 -> "RESULT_NOT_WRITABLE"
-      5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-      6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-      7 -> "RESULT_IO_EXCEPTION"
-      8 -> "RESULT_PARSE_EXCEPTION"
-      10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-      11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+      ProfileInstaller.RESULT_INSTALL_SUCCESS -> "RESULT_INSTALL_SUCCESS"
+      ProfileInstaller.RESULT_ALREADY_INSTALLED -> "RESULT_ALREADY_INSTALLED"
+      ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> "RESULT_UNSUPPORTED_ART_VERSION"
+      ProfileInstaller.RESULT_NOT_WRITABLE -> "RESULT_NOT_WRITABLE"
+      ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+      ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+      ProfileInstaller.RESULT_IO_EXCEPTION -> "RESULT_IO_EXCEPTION"
+      ProfileInstaller.RESULT_PARSE_EXCEPTION -> "RESULT_PARSE_EXCEPTION"
+      ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+      ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
       else -> ""
     }
 
-    // Codes 6, 7 and 8 are the error results and are logged with the throwable passed in data; all
-    // others go to debug.
-    val `tmp3`: Boolean = resultCode == 6 || resultCode == 7 || resultCode == 8
-
-    if (`tmp3`) {
-      Log.e("ProfileInstaller", `ret`, data as Throwable?)
+    // The not-found, IO and parse results are the errors and are logged with the throwable passed
+    // in data; all others go to debug.
+    if (resultCode == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND ||
+      resultCode == ProfileInstaller.RESULT_IO_EXCEPTION ||
+      resultCode == ProfileInstaller.RESULT_PARSE_EXCEPTION
+    ) {
+      Log.e("ProfileInstaller", ret, data as Throwable?)
     } else {
-      Log.d("ProfileInstaller", `ret`)
+      Log.d("ProfileInstaller", ret)
     }
 
     (delegate as ProfileInstallReceiver).setResultCode(resultCode)
@@ -151,37 +137,31 @@ public constructor() :
   public open val fontLoadState: androidx.compose.runtime.State<Boolean>
     get() {
       val instance: EmojiCompat = EmojiCompat.get()
-      var `ret`: androidx.compose.runtime.State<Boolean>
+      var ret: androidx.compose.runtime.State<Boolean>
       // Already loaded means no callback is needed and the state can be a fixed true.
-      if (instance.loadState == 1) {
-        `ret` = ImmutableBool(true)
+      if (instance.loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
+        ret = ImmutableBool(true)
       } else {
         val state: MutableState<Boolean> = mutableStateOf(false)
         val loader: FontLoadInitCallback = FontLoadInitCallback(state, this)
-        val `tmp3`: ReadWriteLock = instance.mInitLock as ReadWriteLock
-        val `tmp2`: Lock = `tmp3`.writeLock()
-        `tmp2`.lock()
+        instance.mInitLock.writeLock().lock()
         try {
           // Under the write lock, a loader that is neither loaded nor failed gets queued;
           // otherwise the result is posted to the main handler, so the callback never runs on the
           // caller's stack.
-          if (instance.mLoadState != 1 && instance.mLoadState != 2) {
+          if (instance.mLoadState != EmojiCompat.LOAD_STATE_SUCCEEDED && instance.mLoadState != EmojiCompat.LOAD_STATE_FAILED) {
             instance.mInitCallbacks.add(loader)
           } else {
-            val `tmp4`: Handler = instance.mMainHandler
-            val loadState: Int = instance.mLoadState
-            `tmp4`.post(ListenerDispatcher(Arrays.asList(loader), loadState, null))
+            instance.mMainHandler.post(ListenerDispatcher(Arrays.asList(loader), instance.mLoadState, null))
           }
         } finally {
-          val `tmp5`: ReadWriteLock = instance.mInitLock as ReadWriteLock
-          val `tmp6`: Lock = `tmp5`.writeLock()
-          `tmp6`.unlock()
+          instance.mInitLock.writeLock().unlock()
         }
 
-        `ret` = state
+        ret = state
       }
 
-      return `ret`
+      return ret
     }
 
   public override val data: Flow<Any?>
@@ -196,41 +176,41 @@ public constructor() :
     // between the read and the swap forces a fresh comparison instead of being overwritten.
     val flow: StateFlowImpl<*> = delegate as StateFlowImpl<*>
     var previousValue: Any?
-    var `updated`: State<*>?
-    var `newState`: Any
+    var updated: State<*>?
+    var newState: Any
     do {
       previousValue = flow.value
-      `updated` = previousValue as State<*>?
-      if (`updated` !is ReadException<*> && `updated` != UnInitialized) {
-        if (`updated` !is Data<*>) {
+      updated = previousValue as State<*>?
+      if (updated !is ReadException<*> && updated != UnInitialized) {
+        if (updated !is Data<*>) {
           // A Final state is never replaced and is returned as is.
-          if (`updated` !is Final<*>) {
-            if (`updated` is NoValueDataState<*>) {
+          if (updated !is Final<*>) {
+            if (updated is NoValueDataState<*>) {
               PathSyntheticOutline0.illegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
               return null
             }
             ArrangementSyntheticLambda0.noWhenBranchMatched()
             return null
           }
-        } else if (currentState.version > `updated`.version) {
-          `updated` = currentState
+        } else if (currentState.version > updated.version) {
+          updated = currentState
         }
       } else {
-        `updated` = currentState
+        updated = currentState
       }
 
       // The flow stores null as the NULL marker, so both the expected and the new value are mapped
       // the same way before comparing.
-      `newState` = NULL
+      newState = NULL
       if (previousValue == null) {
-        previousValue = `newState`
+        previousValue = newState
       }
-      if (`updated` != null) {
-        `newState` = `updated`
+      if (updated != null) {
+        newState = updated
       }
-    } while (!flow.updateState(previousValue, `newState`))
+    } while (!flow.updateState(previousValue, newState))
 
-    return `updated`
+    return updated
   }
 
   public open val currentState: State<*>?
@@ -240,7 +220,7 @@ public constructor() :
     @JvmStatic
     public fun setCallback(view: View, callback: WindowInsetsAnimationCompat.Callback?) {
       // A null callback clears the view's listener rather than wrapping null.
-      view.setWindowInsetsAnimationCallback(if ((callback != null)) ProxyCallback(callback) else null)
+      view.setWindowInsetsAnimationCallback(if (callback != null) ProxyCallback(callback) else null)
     }
   }
 }

@@ -10,7 +10,7 @@ import org.junit.Test
 class DelegatingHolderTest {
     @Test
     fun dataStoreStateKeepsTheNewestVersionAndNeverReplacesAFinalState() {
-        val holder = WeakReference(7.toByte())
+        val holder = DelegatingHolder(7.toByte())
         val first = Data("a", "a".hashCode(), 2)
         assertSame(first, holder.tryUpdate(first))
         assertSame(first, holder.tryUpdate(Data("old", "old".hashCode(), 1)))

@@ -64,7 +64,7 @@ class ConcurrencyHelpersThreadFactory(private val name: String) : ThreadFactory 
  * executor down.
  */
 class EmojiCompatInitializerBackgroundLoader(
-    private val loader: androidx.lifecycle.WeakReference,
+    private val loader: androidx.lifecycle.DelegatingHolder,
     private val callback: EmojiCompat.MetadataRepoLoaderCallback,
     private val executor: ThreadPoolExecutor,
     variant: Byte,
