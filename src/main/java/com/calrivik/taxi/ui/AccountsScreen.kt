@@ -197,22 +197,22 @@ typealias AccountsScreenLambda2 = `AccountsScreenKt$$ExternalSyntheticLambda2`
 
 /**
  * The sign-out confirmation's click (the button of AccountsScreenKt$$ExternalSyntheticLambda2
- * case 0): marks [`f$0`] busy and signs out in [`f$6`] (signOutAndReset), which clears the
- * signed-in flag [`f$1`], closes the dialog [`f$2`] and empties the list [`f$3`] and error [`f$4`].
+ * case 0): marks [signingOut] busy and signs out in [scope] (signOutAndReset), which clears
+ * [signedIn], closes the dialog [signOutShown] and empties [accounts] and [error].
  */
 class `AccountsScreenKt$$ExternalSyntheticLambda7`(
-    @JvmField val `f$0`: MutableState<*>,
-    @JvmField val `f$1`: MutableState<*>,
-    @JvmField val `f$2`: MutableState<*>,
-    @JvmField val `f$3`: MutableState<*>,
-    @JvmField val `f$4`: MutableState<*>,
-    @JvmField val `f$5`: LyftProvider,
-    @JvmField val `f$6`: CoroutineScope,
+    @JvmField val signingOut: MutableState<*>,
+    @JvmField val signedIn: MutableState<*>,
+    @JvmField val signOutShown: MutableState<*>,
+    @JvmField val accounts: MutableState<*>,
+    @JvmField val error: MutableState<*>,
+    @JvmField val provider: LyftProvider,
+    @JvmField val scope: CoroutineScope,
 ) : () -> Unit {
     override fun invoke() {
-        (`f$0` as MutableState<Boolean>).value = true
-        `f$6`.launch {
-            signOutAndReset(`f$5`, `f$1`.erased(), `f$2`.erased(), `f$0`.erased(), `f$3`.erased(), `f$4`.erased())
+        (signingOut as MutableState<Boolean>).value = true
+        scope.launch {
+            signOutAndReset(provider, signedIn.erased(), signOutShown.erased(), signingOut.erased(), accounts.erased(), error.erased())
         }
     }
 }
@@ -222,7 +222,7 @@ class `AccountsScreenKt$$ExternalSyntheticLambda7`(
  * makes [account] the default, mode 2 removes it (RideScreenSuggestionsLambda), with [busy]
  * holding its id meanwhile.
  */
-class `RideScreenKt$RideScreen$3$1`(
+class PaymentMethodAction(
     private val provider: LyftProvider,
     private val account: ChargeAccount,
     private val loading: MutableState<*>,

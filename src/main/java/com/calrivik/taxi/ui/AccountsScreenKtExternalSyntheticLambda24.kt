@@ -1,7 +1,6 @@
 package com.calrivik.taxi.ui
 
 import android.content.Context
-import com.calrivik.taxi.ui.`MutatorMutex$mutate$2`
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.calrivik.taxi.R
@@ -203,7 +202,7 @@ class `AccountsScreenKt$$ExternalSyntheticLambda24` : Function0<Any?> {
                 busyState.value = true
                 DelayKt.`launch$default`(
                     scope, null,
-                    `MutatorMutex$mutate$2`(provider, s, `f$0`, `f$3`, busyState, `f$4`, null, 3.toByte()), 3
+                    CancelRideAction(provider, s, `f$0`, `f$3`, busyState, `f$4`, null, 3.toByte()), 3
                 )
                 return unit
             }

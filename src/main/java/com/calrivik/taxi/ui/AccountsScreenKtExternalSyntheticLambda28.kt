@@ -35,7 +35,7 @@ class `AccountsScreenKt$$ExternalSyntheticLambda28`(
                 selectedState.value = id
                 DelayKt.`launch$default`(
                     scope, null,
-                    `RideScreenKt$RideScreen$3$1`(`f$3`, account, `f$4`, `f$5`, `f$6`, `f$7`, selectedState, null, 1.toByte()),
+                    PaymentMethodAction(`f$3`, account, `f$4`, `f$5`, `f$6`, `f$7`, selectedState, null, 1.toByte()),
                     3
                 )
                 return unit
@@ -47,7 +47,7 @@ class `AccountsScreenKt$$ExternalSyntheticLambda28`(
                 selectedState.value = id
                 DelayKt.`launch$default`(
                     scope, null,
-                    `RideScreenKt$RideScreen$3$1`(`f$3`, account, `f$4`, `f$5`, `f$6`, `f$7`, selectedState, null, 2.toByte()),
+                    PaymentMethodAction(`f$3`, account, `f$4`, `f$5`, `f$6`, `f$7`, selectedState, null, 2.toByte()),
                     3
                 )
                 return unit

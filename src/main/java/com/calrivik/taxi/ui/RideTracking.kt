@@ -244,11 +244,11 @@ fun `RideScreenKt$$ExternalSyntheticLambda3`(state: MutableState<*>, classId: By
 
 /**
  * The cancel call that the cancel confirmation starts (AccountsScreenKt$$ExternalSyntheticLambda24
- * case 1; R8 named it after the library lambda it merged it with, and this app makes only its
- * mode 3): cancels ride [rideId], shows the cancelled ride in [ride] and tells the tracking
- * service, or shows the server's refusal in [error] and as a message; [cancelling] ends.
+ * case 1, which makes it in mode 3): cancels ride [rideId], shows the cancelled ride in [ride] and
+ * tells the tracking service, or shows the server's refusal in [error] and as a message;
+ * [cancelling] ends.
  */
-class `MutatorMutex$mutate$2`(
+class CancelRideAction(
     private val provider: LyftProvider,
     private val rideId: String?,
     private val context: Context,
