@@ -57,7 +57,7 @@ internal fun AccountsScreenContent(onNavigateToLogin: () -> Unit) {
     val signedIn = remember { mutableStateOf(false) }
     val signOutShown = remember { mutableStateOf(false) }
     val signingOut = remember { mutableStateOf(false) }
-    val accounts = remember { mutableStateOf<List<PaymentAccountProfile>?>(emptyList()) }
+    val accounts = remember { mutableStateOf<List<ChargeAccount>?>(emptyList()) }
     val loadingPayments = remember { mutableStateOf(false) }
     val paymentError = remember { mutableStateOf<String?>(null) }
     // The id of the payment method whose action is out.
@@ -141,7 +141,7 @@ private fun LyftAccountCard(signedIn: MutableState<Boolean>, onNavigateToLogin: 
 /** The payment methods: a spinner row while they load, an error row, or the list; and, when [canAdd], the add card button. */
 @Composable
 private fun PaymentMethodsCard(
-    scope: CoroutineScope, provider: LyftProvider, accounts: MutableState<List<PaymentAccountProfile>?>, busyAccount: MutableState<String?>,
+    scope: CoroutineScope, provider: LyftProvider, accounts: MutableState<List<ChargeAccount>?>, busyAccount: MutableState<String?>,
     loadingPayments: MutableState<Boolean>, paymentError: MutableState<String?>, signedIn: MutableState<Boolean>, canAdd: Boolean, onAddCard: () -> Unit,
 ) {
     Card(Modifier.fillMaxWidth()) {

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.calrivik.taxi.R
 import com.calrivik.taxi.data.AddCardResult
+import com.calrivik.taxi.data.ChargeAccount
 import com.calrivik.taxi.data.NewCard
 import com.calrivik.taxi.network.lyft.LyftProvider
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +20,7 @@ internal class AddCardHandler(
         private val addCardError: MutableState<String?>,
         private val provider: LyftProvider,
         private val context: Context,
-        private val accounts: MutableState<List<PaymentAccountProfile>?>,
+        private val accounts: MutableState<List<ChargeAccount>?>,
         private val loadingPayments: MutableState<Boolean>,
         private val paymentError: MutableState<String?>,
         private val lyftSignedIn: MutableState<Boolean>,

@@ -1,5 +1,8 @@
 package com.calrivik.taxi.ui
 
+import com.calrivik.taxi.data.ActiveRide
+import com.calrivik.taxi.data.RideStatus
+
 /**
  * The composables of the booking flow, the accounts, sign-in and ride tracking screens in the
  * compiled form that their callers use (explicit composer and changed flags), and the composable
@@ -32,14 +35,14 @@ object LyftBookingKt {
 
     /** The ride's status; [done] once its tracking has ended. */
     @JvmStatic
-    fun StatusHeader(ride: RideDetails, done: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
+    fun StatusHeader(ride: ActiveRide, done: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
         val body: @androidx.compose.runtime.Composable () -> Unit = { StatusHeader(ride, done) }
         body.erased<(androidx.compose.runtime.Composer, Int) -> Unit>()(composer, changed)
     }
 
     /** The ride's driver and vehicle; [onCall] gets the driver's number. */
     @JvmStatic
-    fun DriverCard(ride: RideDetails, onCall: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
+    fun DriverCard(ride: ActiveRide, onCall: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
         val body: @androidx.compose.runtime.Composable () -> Unit = { DriverCardContent(ride, onCall.erased()).Content() }
         body.erased<(androidx.compose.runtime.Composer, Int) -> Unit>()(composer, changed)
     }
@@ -47,7 +50,7 @@ object LyftBookingKt {
     /** Whether tracking is over: [done] is set, or the ride in [ride] has ended. */
     @JvmStatic
     fun `RideTrackingScreen$isDone`(done: androidx.compose.runtime.State<*>, ride: androidx.compose.runtime.State<*>): Boolean =
-        done.value == true || (ride.value as RideDetails?)?.status.let { it == com.calrivik.taxi.data.RideStatus.DROPPED_OFF || it == com.calrivik.taxi.data.RideStatus.CANCELED }
+        done.value == true || (ride.value as ActiveRide?)?.status.let { it == RideStatus.DROPPED_OFF || it == RideStatus.CANCELED }
 
     @JvmField val `lambda$1913237312` = wordLabel(com.calrivik.taxi.R.string.sign_in)
     @JvmField val `lambda$1382791943` = wordLabel(com.calrivik.taxi.R.string.sign_out_ask)

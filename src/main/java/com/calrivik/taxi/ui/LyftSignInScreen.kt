@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.calrivik.taxi.R
 import com.calrivik.taxi.data.lyft.LyftTokenStore
 import com.calrivik.taxi.network.lyft.LyftAuthResult
+import com.calrivik.taxi.network.lyft.LyftChallenge
 import java.util.UUID
 
 /** The Lyft sign-in screen: a phone number gets a code, which (with an email when asked) signs in; then [onLoginSuccess]. */

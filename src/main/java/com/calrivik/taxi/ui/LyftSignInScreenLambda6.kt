@@ -2,6 +2,7 @@ package com.calrivik.taxi.ui
 
 import androidx.compose.runtime.MutableState
 import com.calrivik.taxi.data.lyft.LyftTokenStore
+import com.calrivik.taxi.network.lyft.LyftChallenge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

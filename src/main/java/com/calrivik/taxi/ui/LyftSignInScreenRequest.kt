@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.calrivik.taxi.data.lyft.LyftTokenStore
 import com.calrivik.taxi.network.lyft.LyftAuth
 import com.calrivik.taxi.network.lyft.LyftAuthResult
+import com.calrivik.taxi.network.lyft.LyftChallenge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

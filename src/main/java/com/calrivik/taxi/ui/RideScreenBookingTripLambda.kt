@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableState
 import com.calrivik.library.map.CameraState
 import com.calrivik.taxi.data.BookingTrip
 import com.calrivik.taxi.data.Place
+import com.calrivik.taxi.data.Provider
+import com.calrivik.taxi.data.QuoteResult
 import kotlinx.coroutines.CoroutineScope
 
 /** Lambda(s) declared in [com.calrivik.taxi.ui.RideScreen]. */
@@ -21,7 +23,7 @@ internal object RideScreenBookingTripLambda {
         camera: CameraState,
         context: Context,
         comparing: MutableState<Boolean>,
-        results: MutableState<Map<ProviderKind, ProviderResult>?>,
+        results: MutableState<Map<Provider, QuoteResult>?>,
     ) {
             // Nothing pending means nothing to apply, and the state is left untouched.
             val trip = bookingTrip?.value ?: return

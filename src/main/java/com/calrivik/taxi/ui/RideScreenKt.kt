@@ -386,7 +386,7 @@ private fun RideScreenContent(handed: MutableState<Any?>) {
         if (handed.value is BookingTrip) {
             RideScreenBookingTripLambda.applyBookingTrip(
                 handed as MutableState<BookingTrip?>, pickup, pickupQuery, destination, destinationQuery, suggestions, active, scope,
-                camera, context, comparing, results as MutableState<Map<ProviderKind, ProviderResult>?>,
+                camera, context, comparing, results as MutableState<Map<Provider, QuoteResult>?>,
             )
         }
     }

@@ -6,6 +6,8 @@ import com.calrivik.library.map.CameraPosition
 import com.calrivik.library.map.CameraState
 import com.calrivik.library.map.GeoPoint
 import com.calrivik.taxi.data.Place
+import com.calrivik.taxi.data.Provider
+import com.calrivik.taxi.data.QuoteResult
 import com.calrivik.taxi.provider.QuoteRepository
 import kotlin.math.abs
 import kotlin.math.log2
@@ -19,7 +21,7 @@ internal object RideScreenQuoteLambda {
         camera: CameraState,
         context: Context,
         comparing: MutableState<Boolean>,
-        results: MutableState<Map<ProviderKind, ProviderResult>?>,
+        results: MutableState<Map<Provider, QuoteResult>?>,
     ) {
         // Raised before the camera move and lowered only after quotes arrive, covering the whole
         // fetch.

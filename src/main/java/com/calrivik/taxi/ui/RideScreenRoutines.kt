@@ -12,6 +12,7 @@ import com.calrivik.library.map.CameraPosition
 import com.calrivik.library.map.CameraState
 import com.calrivik.library.map.GeoPoint
 import com.calrivik.taxi.R
+import com.calrivik.taxi.data.ActiveRide
 import com.calrivik.taxi.data.BookingResult
 import com.calrivik.taxi.data.ChargeAccount
 import com.calrivik.taxi.data.Place
@@ -132,7 +133,7 @@ suspend fun trackRide(
     context: Context,
     rideId: String,
     done: MutableState<Boolean>,
-    ride: MutableState<RideDetails?>,
+    ride: MutableState<ActiveRide?>,
     error: MutableState<String?>,
     isDone: () -> Boolean,
 ) {

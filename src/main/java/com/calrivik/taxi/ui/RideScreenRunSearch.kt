@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusOwner
 import com.calrivik.library.map.CameraState
 import com.calrivik.taxi.data.Place
+import com.calrivik.taxi.data.RideQuote
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,7 @@ suspend fun runSearch(
     suggestions: MutableState<List<Place>>, focus: FocusOwner,
     active: MutableState<RouteField?>, scope: CoroutineScope,
     camera: CameraState, comparing: MutableState<Boolean>,
-    results: MutableState<List<QuoteRide>?>,
+    results: MutableState<List<RideQuote>?>,
 ) {
     // Trimming makes a whitespace-only query blank, so it never reaches the geocoder.
     val query = (if (field == RouteField.PICKUP) pickupQuery else destinationQuery).value.trim()
@@ -47,7 +48,7 @@ suspend fun runSearchCurrent(
     devicePlace: MutableState<Place?>, pickup: MutableState<Place?>,
     pickupQuery: MutableState<String?>, active: MutableState<RouteField?>,
     suggestions: MutableState<List<Place>?>, scope: CoroutineScope, destination: MutableState<Place?>,
-    camera: CameraState, comparing: MutableState<Boolean>, results: MutableState<List<QuoteRide>?>,
+    camera: CameraState, comparing: MutableState<Boolean>, results: MutableState<List<RideQuote>?>,
 ) {
     // An already known place of the device is reused; otherwise the current location is reverse
     // geocoded and kept in devicePlace. With no location fix, the function returns before any state

@@ -56,7 +56,7 @@ import kotlinx.coroutines.delay
 
 /** The state the current ride tab and the tracking screen show a ride with. */
 private class RideView(val context: Context, val provider: LyftProvider, val scope: CoroutineScope) {
-    val ride = mutableStateOf<RideDetails?>(null)
+    val ride = mutableStateOf<ActiveRide?>(null)
     val done = mutableStateOf(false)
     val error = mutableStateOf<String?>(null)
     val cancelling = mutableStateOf(false)
@@ -227,14 +227,11 @@ internal fun RideStatus.words(): Int = when (this) {
     RideStatus.UNKNOWN -> R.string.ride_unknown
 }
 
-/** The ride state that the cancel confirmation's button (RideTrackingButton) hands the cancel call. */
-typealias Tab = RideDetails?
-
 /** The cancel confirmation's button label. */
 internal val buttonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.cancel_ride_confirm)) }
 
 /** The cancel confirmation's click: AccountsScreenKt$$ExternalSyntheticLambda24 case 1, which starts the cancel call. */
-internal fun AccountsClick(
+internal fun CancelRideClick(
     context: Context, shown: MutableState<*>, cancelling: MutableState<*>, error: MutableState<*>, ride: MutableState<*>,
     provider: LyftProvider, rideId: String?, scope: CoroutineScope,
 ): () -> Unit = `AccountsScreenKt$$ExternalSyntheticLambda24`(context, shown.erased(), cancelling.erased(), error.erased(), ride.erased(), provider, rideId, scope).erased()

@@ -5,21 +5,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.calrivik.library.ui.TextButton
+import com.calrivik.taxi.data.ActiveRide
 import com.calrivik.taxi.network.lyft.LyftProvider
 import kotlinx.coroutines.CoroutineScope
 
 /** Text button whose click handler is remembered across recompositions. */
 class RideTrackingButton(
     private val scope: CoroutineScope, private val provider: LyftProvider,
-    private val authUrl: String?, private val context: Context,
-    private val authUrlState: MutableState<Boolean?>, private val authCode: MutableState<Boolean>,
-    private val authError: MutableState<String?>, private val tab: MutableState<Tab>,
+    private val rideId: String?, private val context: Context,
+    private val confirmShown: MutableState<Boolean?>, private val cancelling: MutableState<Boolean>,
+    private val error: MutableState<String?>, private val ride: MutableState<ActiveRide?>,
 ) {
     @Composable fun Content() {
-        // The handler is rebuilt only when scope, provider, authUrl or context change. The state
+        // The handler is rebuilt only when scope, provider, rideId or context change. The state
         // holders stay as captured when it was first created.
-        val onClick = remember(scope, provider, authUrl, context) {
-            AccountsClick(context, authUrlState, authCode, authError, tab, provider, authUrl, scope)
+        val onClick = remember(scope, provider, rideId, context) {
+            CancelRideClick(context, confirmShown, cancelling, error, ride, provider, rideId, scope)
         }
         TextButton(onClick = onClick, content = buttonLabel)
     }
