@@ -114,7 +114,7 @@ internal fun AccountsScreenContent(onNavigateToLogin: () -> Unit) {
     if (signOutShown.value) {
         AlertDialog(
             onDismissRequest = { signOutShown.value = false },
-            confirmButton = compiledSlot(AccountsScreenLambda2(scope, provider, signingOut, signedIn, signOutShown, accounts, paymentError, 0)),
+            confirmButton = compiledSlot(`AccountsScreenKt$$ExternalSyntheticLambda2`(scope, provider, signingOut, signedIn, signOutShown, accounts, paymentError, 0)),
             dismissButton = compiledSlot(RideScreenDialogLambda(signOutShown, 3.toByte())),
             title = LyftBookingKt.signOutTitle.erased(),
             text = LyftBookingKt.signOutMessage.erased(),
@@ -192,8 +192,6 @@ fun AccountsScreenLambda28(
     account: ChargeAccount, scope: CoroutineScope, busy: MutableState<*>, provider: LyftProvider, loading: MutableState<*>,
     error: MutableState<*>, accounts: MutableState<*>, signedIn: MutableState<*>, classId: Byte,
 ) = `AccountsScreenKt$$ExternalSyntheticLambda28`(account, scope, busy.erased(), provider, loading, error, accounts, signedIn, classId)
-
-typealias AccountsScreenLambda2 = `AccountsScreenKt$$ExternalSyntheticLambda2`
 
 /**
  * The sign-out confirmation's click (the button of AccountsScreenKt$$ExternalSyntheticLambda2

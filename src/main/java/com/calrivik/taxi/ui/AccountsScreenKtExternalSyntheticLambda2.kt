@@ -170,7 +170,7 @@ class `AccountsScreenKt$$ExternalSyntheticLambda2`(
                             // There is no change check here, so the cancel lambda is created once
                             // and kept for the life of this slot.
                             if (onCancel === empty) {
-                                onCancel = `RideScreenKt$$ExternalSyntheticLambda3`(`f$5`, 14.toByte())
+                                onCancel = RideScreenLambda3(`f$5`.erased(), 14.toByte())
                                 composer.updateRememberedValue(onCancel)
                             }
                             IconsKt.Button(

@@ -93,7 +93,7 @@ class AccountsScreenLambda15 private constructor(private val classId: Byte, priv
                     shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
                     tonalElevation = 3.dp,
                     shadowElevation = 12.dp,
-                    content = AccountsScreenLambda2(padding, context!!, activeRideState, selectedAccountId, editState, tipState, errorState, 1) as @Composable () -> Unit,
+                    content = `AccountsScreenKt$$ExternalSyntheticLambda2`(padding, context!!, activeRideState, selectedAccountId, editState, tipState, errorState, 1) as @Composable () -> Unit,
                 )
             }
         }

@@ -346,9 +346,6 @@ fun providerNote(context: Context, result: Any?): String = when (result) {
 /** A fare in minor units (cents) as dollars, e.g. 1250 as "$12.50". */
 fun `formatFare$money`(minor: Long): String = String.format(Locale.US, "$%d.%02d", minor / 100, minor % 100)
 
-/** An original fare, formatted as [`formatFare$money`] does. */
-fun `formatOriginalFare$money`(minor: Long): String = `formatFare$money`(minor)
-
 // The screen ------------------------------------------------------------------------------------------
 
 /** The Ride tab as Navigation calls it: [initialRideType] may hand the screen a [BookingTrip]. */

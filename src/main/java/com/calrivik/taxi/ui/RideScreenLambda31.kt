@@ -196,7 +196,7 @@ class RideScreenLambda31(val captured: kotlin.Any?, val flag: kotlin.Boolean, va
                         val hi = origHigh ?: high
                         // A range is shown only when the bounds differ, for example 1200 and 1500
                         // give "lo – hi", while 1200 and 1200 give a single amount.
-                        val originalFare = if (lo != hi) `formatOriginalFare$money`(lo) + " – " + `formatOriginalFare$money`(hi) else `formatOriginalFare$money`(lo)
+                        val originalFare = if (lo != hi) `formatFare$money`(lo) + " – " + `formatFare$money`(hi) else `formatFare$money`(lo)
                         val bodySmall = CardKt.getTypography(composer).bodySmall
                         // The copy passes everything as default except the field selected by the
                         // mask 16773119, so only that one attribute differs from bodySmall.

@@ -64,7 +64,7 @@ private class RideView(val context: Context, val provider: LyftProvider, val sco
     val confirm = mutableStateOf<Boolean?>(false)
 
     /** The tracking content (AccountsScreenKt$$ExternalSyntheticLambda2's last case) over [padding]. */
-    fun content(padding: PaddingValues) = AccountsScreenLambda2(padding, context, ride, done, cancelling, confirm, error, 1)
+    fun content(padding: PaddingValues) = `AccountsScreenKt$$ExternalSyntheticLambda2`(padding, context, ride, done, cancelling, confirm, error, 1)
 }
 
 @Composable
@@ -235,9 +235,6 @@ internal fun CancelRideClick(
     context: Context, shown: MutableState<*>, cancelling: MutableState<*>, error: MutableState<*>, ride: MutableState<*>,
     provider: LyftProvider, rideId: String?, scope: CoroutineScope,
 ): () -> Unit = `AccountsScreenKt$$ExternalSyntheticLambda24`(context, shown.erased(), cancelling.erased(), error.erased(), ride.erased(), provider, rideId, scope).erased()
-
-/** The tracking content's cancel button: RideScreenKt$$ExternalSyntheticLambda3 (RideScreenLambda3) case 14 shows the confirmation. */
-fun `RideScreenKt$$ExternalSyntheticLambda3`(state: MutableState<*>, classId: Byte) = RideScreenLambda3(state.erased(), classId)
 
 /**
  * The cancel call that the cancel confirmation starts (AccountsScreenKt$$ExternalSyntheticLambda24
