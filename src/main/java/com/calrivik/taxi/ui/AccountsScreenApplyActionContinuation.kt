@@ -13,9 +13,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 private class AccountsScreenApplyActionContinuation(completion: Continuation<Any?>?) :
         ContinuationImpl(completion) {
         /**
-         * Holds the state across a suspension so applyAction can pick it up again on resume.
+         * Holds [busy] across a suspension so applyAction can pick it up again on resume.
          */
-        var state: MutableState<*>? = null
+        var busy: MutableState<*>? = null
 
         var result: Any? = null
 
@@ -46,7 +46,7 @@ fun applyAction(accounts: Any?, error: Any?, busy: Any?, result: Any?, refresh: 
     if (completion is AccountsScreenApplyActionContinuation && completion.label and Int.MIN_VALUE != 0) {
         completion.label -= Int.MIN_VALUE
         (completion.result as Result<Any?>).getOrThrow()
-        (completion.state as MutableState<Any?>).value = null
+        (completion.busy as MutableState<Any?>).value = null
         return Unit
     }
     when (result) {
@@ -54,7 +54,7 @@ fun applyAction(accounts: Any?, error: Any?, busy: Any?, result: Any?, refresh: 
             (accounts as MutableState<Any?>).value = result.accounts
         } else {
             val frame = AccountsScreenApplyActionContinuation(completion)
-            frame.state = busy as MutableState<*>
+            frame.busy = busy as MutableState<*>
             frame.label = 1
             if ((refresh as suspend () -> Unit).startCoroutineUninterceptedOrReturn(frame) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         }

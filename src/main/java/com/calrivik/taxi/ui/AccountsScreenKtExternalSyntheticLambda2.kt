@@ -56,7 +56,7 @@ class `AccountsScreenKt$$ExternalSyntheticLambda2`(
         val unit = Unit
         val empty = `Composer$Companion`.Empty
         when (`$r8$classId`.toInt()) {
-            // Link-card text button
+            // Sign-out confirm button
             0 -> {
                 val scope = `f$0` as CoroutineScope
                 val provider = `f$1` as LyftProvider
@@ -68,7 +68,7 @@ class `AccountsScreenKt$$ExternalSyntheticLambda2`(
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val busyState = `f$2`
                     // While the busy flag is true the button is disabled, which keeps a second
-                    // link attempt from starting while one is still running.
+                    // sign-out from starting while one is still running.
                     val enabled = !(busyState.value as Boolean)
                     // The click lambda captures scope and provider, so it is rebuilt when either
                     // instance changes; the state holders are not checked and are assumed to be

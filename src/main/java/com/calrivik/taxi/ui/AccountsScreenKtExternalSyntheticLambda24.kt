@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 import com.calrivik.library.compose.DelayKt
 
 /**
- * Two entry points share this class. Id 0 validates card input, and id 1 starts linking in the
- * background. The secondary constructors reuse the `f$n` slots with different meanings for each
+ * Two entry points share this class. Id 0 validates card input, and id 1 starts cancelling the ride
+ * in the background. The secondary constructors reuse the `f$n` slots with different meanings for each
  * id.
  */
 class `AccountsScreenKt$$ExternalSyntheticLambda24` : Function0<Any?> {
@@ -30,10 +30,10 @@ class `AccountsScreenKt$$ExternalSyntheticLambda24` : Function0<Any?> {
         context: Context,
         shownState: MutableState<Any?>,
         busyState: MutableState<Any?>,
-        firstJobState: MutableState<Any?>,
-        secondJobState: MutableState<Any?>,
+        errorState: MutableState<Any?>,
+        rideState: MutableState<Any?>,
         provider: LyftProvider,
-        s: String?,
+        rideId: String?,
         scope: CoroutineScope,
     ) {
         `$r8$classId` = 1
@@ -41,10 +41,10 @@ class `AccountsScreenKt$$ExternalSyntheticLambda24` : Function0<Any?> {
         `f$1` = shownState
         `f$2` = busyState
         `f$7` = provider
-        `f$5` = s
+        `f$5` = rideId
         `f$0` = context
-        `f$3` = firstJobState
-        `f$4` = secondJobState
+        `f$3` = errorState
+        `f$4` = rideState
     }
 
     constructor(
@@ -52,7 +52,7 @@ class `AccountsScreenKt$$ExternalSyntheticLambda24` : Function0<Any?> {
         numberState: MutableState<Any?>,
         expiryState: MutableState<Any?>,
         cvcState: MutableState<Any?>,
-        nameState: MutableState<Any?>,
+        zipState: MutableState<Any?>,
         onSubmit: Function2<*, *, *>,
         errorState: MutableState<*>,
         saveCardState: MutableState<*>,
@@ -62,7 +62,7 @@ class `AccountsScreenKt$$ExternalSyntheticLambda24` : Function0<Any?> {
         `f$1` = numberState
         `f$2` = expiryState
         `f$3` = cvcState
-        `f$4` = nameState
+        `f$4` = zipState
         `f$5` = onSubmit
         `f$6` = errorState
         `f$7` = saveCardState
@@ -81,7 +81,7 @@ class `AccountsScreenKt$$ExternalSyntheticLambda24` : Function0<Any?> {
                 val number = `f$1`.value as String
                 val expiry = `f$2`.value as String
                 val cvc = `f$3`.value as String
-                val name = `f$4`.value as String
+                val zip = `f$4`.value as String
                 val numberBuilder = StringBuilder()
                 // Only digits are kept, so spaces and dashes typed into the number are ignored.
                 for (i in 0 until number.length) {
@@ -165,7 +165,7 @@ class `AccountsScreenKt$$ExternalSyntheticLambda24` : Function0<Any?> {
                                 // The CVC must be 3 or 4 digits.
                                 if (3 <= cvcLength && cvcLength < 5) {
                                     return@run Result.success(
-                                        NewCard(month, year, numberDigits, cvcDigits, name.trim())
+                                        NewCard(month, year, numberDigits, cvcDigits, zip.trim())
                                     )
                                 }
                                 return@run Result.failure(
@@ -192,17 +192,17 @@ class `AccountsScreenKt$$ExternalSyntheticLambda24` : Function0<Any?> {
                 }
                 return unit
             }
-            // Start linking the card in the background
+            // Start cancelling the ride in the background
             else -> {
                 val scope = `f$6` as CoroutineScope
                 val provider = `f$7` as LyftProvider
-                val s = `f$5` as String?
+                val rideId = `f$5` as String?
                 `f$1`.value = false
                 val busyState = `f$2`
                 busyState.value = true
                 DelayKt.`launch$default`(
                     scope, null,
-                    CancelRideAction(provider, s, `f$0`, `f$3`, busyState, `f$4`, null, 3.toByte()), 3
+                    CancelRideAction(provider, rideId, `f$0`, `f$3`, busyState, `f$4`, null, 3.toByte()), 3
                 )
                 return unit
             }

@@ -7,8 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 import com.calrivik.library.compose.DelayKt
 
 /**
- * Selecting a charge account records its id right away so the UI reflects the choice, then
- * finishes the work asynchronously. The two ids differ only in the mode passed to the coroutine.
+ * A payment method action marks the charge account busy (its id) right away, then makes it the
+ * default (id 0) or removes it (id 1) asynchronously. The two ids differ only in the mode passed
+ * to the coroutine.
  */
 class `AccountsScreenKt$$ExternalSyntheticLambda28`(
     @JvmField val `f$0`: ChargeAccount,
@@ -29,13 +30,13 @@ class `AccountsScreenKt$$ExternalSyntheticLambda28`(
             0 -> {
                 val account = `f$0`
                 val id = account.id
-                val selectedState = `f$2`
-                // The selection is set synchronously, before the launch, so it is visible before
+                val busyState = `f$2`
+                // The busy id is set synchronously, before the launch, so it is visible before
                 // any network work completes.
-                selectedState.value = id
+                busyState.value = id
                 DelayKt.`launch$default`(
                     scope, null,
-                    PaymentMethodAction(`f$3`, account, `f$4`, `f$5`, `f$6`, `f$7`, selectedState, null, 1.toByte()),
+                    PaymentMethodAction(`f$3`, account, `f$4`, `f$5`, `f$6`, `f$7`, busyState, null, 1.toByte()),
                     3
                 )
                 return unit
@@ -43,11 +44,11 @@ class `AccountsScreenKt$$ExternalSyntheticLambda28`(
             else -> {
                 val account = `f$0`
                 val id = account.id
-                val selectedState = `f$2`
-                selectedState.value = id
+                val busyState = `f$2`
+                busyState.value = id
                 DelayKt.`launch$default`(
                     scope, null,
-                    PaymentMethodAction(`f$3`, account, `f$4`, `f$5`, `f$6`, `f$7`, selectedState, null, 2.toByte()),
+                    PaymentMethodAction(`f$3`, account, `f$4`, `f$5`, `f$6`, `f$7`, busyState, null, 2.toByte()),
                     3
                 )
                 return unit

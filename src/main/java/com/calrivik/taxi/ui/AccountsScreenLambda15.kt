@@ -48,22 +48,22 @@ class AccountsScreenLambda15 private constructor(private val classId: Byte, priv
         val columnScope = p1 as ColumnScope
         val content: @Composable ColumnScope.() -> Unit = {
           accounts!!.value.forEachIndexed { i, account ->
-                    val isSelected = selectedAccountId.value == account.id
+                    val busy = selectedAccountId.value == account.id
                     // Keyed on account, scope and provider, so the handler is rebuilt only when
                     // one of them changes, not on every recomposition.
-                    val onEditClick = remember(account, scope, provider) {
-                        // The trailing 0 selects the edit action; the sibling with 1 selects the
-                        // error action on the same captured state.
+                    val onSetDefault = remember(account, scope, provider) {
+                        // The trailing 0 makes the account the default; the sibling with 1
+                        // removes it.
                         AccountsScreenLambda28(account, scope!!, selectedAccountId, provider!!, editState, tipState, accounts, errorState, 0) as () -> Unit
                     }
-                    val onErrorClick = remember(account, scope, provider) {
+                    val onRemove = remember(account, scope, provider) {
                         AccountsScreenLambda28(account, scope!!, selectedAccountId, provider!!, editState, tipState, accounts, errorState, 1) as () -> Unit
                     }
                     PaymentRow(
                         account,
-                        isSelected,
-                        onEditClick,
-                        onErrorClick,
+                        busy,
+                        onSetDefault,
+                        onRemove,
                     )
 
                     // A divider goes only between rows: with 3 accounts, lastIndex is 2, so

@@ -12,25 +12,25 @@ object LyftBookingKt {
     // Accounts, sign-in and ride tracking: the compiled-form entry points of AccountsScreen.kt,
     // LyftSignInScreen.kt and RideTracking.kt, and the content lambdas their pieces pass.
 
-    /** The accounts (Settings) screen; [onClick] opens the sign-in screen. Restarts through IconsKtExternalSyntheticLambda11 case 2. */
+    /** The accounts (Settings) screen; [onNavigateToLogin] opens the sign-in screen. Restarts through IconsKtExternalSyntheticLambda11 case 2. */
     @JvmStatic
-    fun AccountsScreen(onClick: Function0<*>?, composer: androidx.compose.runtime.Composer, changed: Int) =
-        compiledComposable(1240337185, onClick, composer, changed, { AccountsScreenContent(onClick.erased()) }) {
-            com.calrivik.library.ui.IconsKtExternalSyntheticLambda11(onClick.erased(), changed, 2)
+    fun AccountsScreen(onNavigateToLogin: Function0<*>?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        compiledComposable(1240337185, onNavigateToLogin, composer, changed, { AccountsScreenContent(onNavigateToLogin.erased()) }) {
+            com.calrivik.library.ui.IconsKtExternalSyntheticLambda11(onNavigateToLogin.erased(), changed, 2)
         }
 
-    /** The Lyft sign-in screen; [onClick] runs once signed in. Restarts through IconsKtExternalSyntheticLambda11 case 8. */
+    /** The Lyft sign-in screen; [onLoginSuccess] runs once signed in. Restarts through IconsKtExternalSyntheticLambda11 case 8. */
     @JvmStatic
-    fun LyftSignInScreen(onClick: Function0<*>?, composer: androidx.compose.runtime.Composer, changed: Int) =
-        compiledComposable(-366093870, onClick, composer, changed, { LyftSignInContent(onClick.erased()) }) {
-            com.calrivik.library.ui.IconsKtExternalSyntheticLambda11(onClick.erased(), changed, 8)
+    fun LyftSignInScreen(onLoginSuccess: Function0<*>?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        compiledComposable(-366093870, onLoginSuccess, composer, changed, { LyftSignInContent(onLoginSuccess.erased()) }) {
+            com.calrivik.library.ui.IconsKtExternalSyntheticLambda11(onLoginSuccess.erased(), changed, 8)
         }
 
-    /** The tracking screen of ride [text]. Restarts through LyftBookingKtExternalSyntheticLambda5's last case. */
+    /** The tracking screen of ride [rideId]. Restarts through LyftBookingKtExternalSyntheticLambda5's last case. */
     @JvmStatic
-    fun RideTrackingScreen(text: String, composer: androidx.compose.runtime.Composer, changed: Int) =
-        compiledComposable(-1525553916, text, composer, changed, { RideTrackingContent(text) }) {
-            LyftBookingKtExternalSyntheticLambda5(text, changed, 11)
+    fun RideTrackingScreen(rideId: String, composer: androidx.compose.runtime.Composer, changed: Int) =
+        compiledComposable(-1525553916, rideId, composer, changed, { RideTrackingContent(rideId) }) {
+            LyftBookingKtExternalSyntheticLambda5(rideId, changed, 11)
         }
 
     /** The ride's status; [done] once its tracking has ended. */
@@ -69,7 +69,7 @@ object LyftBookingKt {
     @JvmField val codeLabel = navigationText(18)
     @JvmField val emailLabel = navigationText(19)
 
-    // The ride screen's booking flow (issue 7) --------------------------------------------------
+    // The ride screen's booking flow ------------------------------------------------------------
 
     /** The pickup's dot (ComposableSingletons case 26): the content of its pin on the ride map. */
     @JvmField val `lambda$1293866036` = navigationText(26)

@@ -63,8 +63,7 @@ class LyftBookingKtExternalSyntheticLambda2(
                 // Set when the holder moved to a different registry (compared by identity) or a
                 // different key. Saver, value and inputs are refreshed on every call either way.
                 var entryChanged = false
-                val registry2 = saveableStateHolderImpl.registry
-                if (registry2 !== registry) {
+                if (saveableStateHolderImpl.registry !== registry) {
                     saveableStateHolderImpl.registry = registry
                     entryChanged = true
                 }

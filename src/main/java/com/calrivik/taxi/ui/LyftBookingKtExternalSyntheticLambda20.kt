@@ -44,7 +44,7 @@ class LyftBookingKtExternalSyntheticLambda20 : Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 // The value0–value3 slots map to arguments as filled by the classId 1 constructor:
-                // value2 is onSubmit and value0 is the modifier.
+                // value2 is onDismissRequest and value0 is the modifier.
                 AlertDialogKt.BasicAlertDialog(
                     this.value2 as () -> Unit,
                     this.value0 as Modifier,
@@ -99,14 +99,14 @@ class LyftBookingKtExternalSyntheticLambda20 : Function2<Any?, Any?, Any?> {
      * each argument in the right position.
      */
     constructor(
-        onSubmit: () -> Unit,
+        onDismissRequest: () -> Unit,
         modifier: Modifier,
         properties: DialogProperties,
         content: ComposableLambdaImpl,
         flags: Int
     ) {
         this.classId = 1
-        this.value2 = onSubmit
+        this.value2 = onDismissRequest
         this.value0 = modifier
         this.value1 = properties
         this.value3 = content

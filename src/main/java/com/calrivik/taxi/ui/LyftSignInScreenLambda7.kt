@@ -44,7 +44,7 @@ private fun LyftSignInEntryLifecycle(entry: NavEntry<*>, visibleKeys: State<List
 }
 
 @Composable
-private fun LyftSignInStatusBox(padding: PaddingValues, inFlight: State<Boolean>) {
+private fun NoRideStatusBox(padding: PaddingValues, inFlight: State<Boolean>) {
 	// The caller's padding is applied first, then a fixed 24dp inset inside it.
 	Box(modifier = Modifier.fillMaxSize().padding(padding).padding(24.dp), contentAlignment = Alignment.Center) {
 		// The spinner replaces the empty-state text while a request is in flight.
@@ -54,7 +54,7 @@ private fun LyftSignInStatusBox(padding: PaddingValues, inFlight: State<Boolean>
 }
 
 @Composable
-private fun androidx.compose.foundation.layout.RowScope.LyftSignInCancelLabel(cancelling: State<Boolean>) {
+private fun androidx.compose.foundation.layout.RowScope.CancelRideLabel(cancelling: State<Boolean>) {
 	if (cancelling.value) {
 		CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
 		Spacer(Modifier.width(8.dp)); Text(stringResource(R.string.cancelling))
@@ -77,11 +77,11 @@ class `LyftSignInScreenKt$$ExternalSyntheticLambda7`(@JvmField val `f$0`: State<
 				content.erased<(Any?, Composer, Int) -> Unit>()(p1, p2 as Composer, p3 as Int)
 			}
 			2 -> {
-				val content: @Composable (PaddingValues) -> Unit = { LyftSignInStatusBox(it, state) }
+				val content: @Composable (PaddingValues) -> Unit = { NoRideStatusBox(it, state) }
 				content.erased<(Any?, Composer, Int) -> Unit>()(p1, p2 as Composer, p3 as Int)
 			}
 			else -> {
-				val content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { LyftSignInCancelLabel(state) }
+				val content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { CancelRideLabel(state) }
 				content.erased<(Any?, Composer, Int) -> Unit>()(p1, p2 as Composer, p3 as Int)
 			}
 		}
