@@ -19,7 +19,7 @@ import com.calrivik.library.compose.shouldExecute
  * something different in each case: the whole screen state, the dialog content, a signed-in flag,
  * or a button target.
  */
-class RideScreenDialogLambda(private val savesState: MutableState<*>, private val classId: Byte) :
+class RideScreenDialogLambda(private val state: MutableState<*>, private val classId: Byte) :
     Function2<Composer, Int, Unit> {
 
     // The int argument is ignored; this form always builds the restart lambda
@@ -28,7 +28,6 @@ class RideScreenDialogLambda(private val savesState: MutableState<*>, private va
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
         val empty = Composer.Companion.Empty
-        val state = savesState
         when (classId.toInt()) {
             0 -> {
                 // Restart entry: it re-invokes RideScreen with the changed flags forced to 1, so

@@ -253,25 +253,25 @@ object RideScreenKt {
 
 // The parts under the names that their unqualified callers use --------------------------------------
 
-/** [RideScreenKt.MapPin_ZiBnhA0] as its restart class calls it: [color] is the pin's offset, [textColor] its colour. */
-fun MapPin(color: Long, textColor: Long, content: ComposableLambda, composer: Composer, changed: Int) =
-    RideScreenKt.MapPin_ZiBnhA0(color, textColor, content, composer, changed)
+/** [RideScreenKt.MapPin_ZiBnhA0] as its restart class calls it. */
+fun MapPin(offset: Long, color: Long, content: ComposableLambda, composer: Composer, changed: Int) =
+    RideScreenKt.MapPin_ZiBnhA0(offset, color, content, composer, changed)
 
 /** [RideScreenKt.RouteInputs] as its restart class calls it. */
 fun RouteInputs(
-    pickupText: String, onPickupChange: (String) -> Unit, onPickupSelect: () -> Unit, onPickupClear: () -> Unit,
-    destinationText: String, onDestinationChange: (String) -> Unit, onDestinationSelect: () -> Unit, onDestinationClear: () -> Unit,
-    onSwap: () -> Unit, composer: Composer, changed: Int,
+    pickupText: String, onPickupChange: (String) -> Unit, onPickupFocus: () -> Unit, onUseCurrentLocation: () -> Unit,
+    destinationText: String, onDestinationChange: (String) -> Unit, onDestinationFocus: () -> Unit, onDestinationClear: () -> Unit,
+    onSearch: () -> Unit, composer: Composer, changed: Int,
 ) = RideScreenKt.RouteInputs(
-    pickupText, onPickupChange, onPickupSelect, onPickupClear, destinationText, onDestinationChange, onDestinationSelect, onDestinationClear,
-    onSwap, composer, changed,
+    pickupText, onPickupChange, onPickupFocus, onUseCurrentLocation, destinationText, onDestinationChange, onDestinationFocus, onDestinationClear,
+    onSearch, composer, changed,
 )
 
 /** [RideScreenKt.ResultsSection] as its restart class calls it. */
 fun ResultsSection(
-    results: Map<*, *>, loading: Boolean, showNoResults: Boolean, modifier: Modifier, onSelect: Any,
+    results: Map<*, *>, loading: Boolean, routeReady: Boolean, modifier: Modifier, onSelect: Any,
     composer: Composer, changed: Int,
-) = RideScreenKt.ResultsSection(results, loading, showNoResults, modifier, onSelect, composer, changed)
+) = RideScreenKt.ResultsSection(results, loading, routeReady, modifier, onSelect, composer, changed)
 
 /** A small label on a pill of [color], in [textColor]: the ride card's best price tag. */
 fun Tag_1wkBAMs(text: String, color: Color, textColor: Color, composer: Composer, changed: Int) {
@@ -546,7 +546,7 @@ fun currentLatLng(context: Context): LatLng? = current(context)
  * [animatable] already heads for [target], animates it there with the spec that [spec] holds, then
  * hands the value reached to the listener that [listener] holds, if any.
  */
-suspend fun reverseGeocode(animatable: Animatable<*, *>, target: Any?, spec: MutableState<Any?>, listener: MutableState<Any?>) {
+suspend fun animateToTarget(animatable: Animatable<*, *>, target: Any?, spec: MutableState<Any?>, listener: MutableState<Any?>) {
     val animated = animatable as Animatable<Any?, AnimationVector>
     if (target != animated.targetValue) {
         animated.animateTo(target, spec.value as AnimationSpec<Any?>)

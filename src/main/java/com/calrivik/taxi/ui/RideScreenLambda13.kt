@@ -91,7 +91,7 @@ class RideScreenLambda13 private constructor(
             0 -> ResultsSection(
                 results = first as Map<*, *>,
                 loading = flagOne,
-                showNoResults = flagTwo,
+                routeReady = flagTwo,
                 modifier = second as Modifier,
                 onSelect = third as Function2<*, *, *>,
                 composer,

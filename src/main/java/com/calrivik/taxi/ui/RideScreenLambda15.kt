@@ -42,8 +42,8 @@ class RideScreenLambda15 private constructor(
     )
 
     /**
-     * The Long slots hold the colours and are passed straight through. Only payload changes type
-     * with classId.
+     * The Long slots hold MapPin's offset and colour, or Tag's two colours, and are passed straight
+     * through. Only payload changes type with classId.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
@@ -51,15 +51,15 @@ class RideScreenLambda15 private constructor(
         // 385. Merging them would change what recomposition treats as already known.
         when (classId.toInt()) {
             0 -> MapPin(
-                color = first,
-                textColor = second,
+                offset = first,
+                color = second,
                 content = payload as ComposableLambdaImpl,
                 composer,
                 Updater.updateChangedFlags(433),
             )
             1 -> MapPin(
-                color = first,
-                textColor = second,
+                offset = first,
+                color = second,
                 content = payload as ComposableLambdaImpl,
                 composer,
                 Updater.updateChangedFlags(385),

@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2
 class RideScreenLambda23(
     val pickupText: String,
     val onPickupChange: (String) -> Unit,
-    val onPickupSelect: () -> Unit,
-    val onPickupClear: () -> Unit,
+    val onPickupFocus: () -> Unit,
+    val onUseCurrentLocation: () -> Unit,
     val destinationText: String,
     val onDestinationChange: (String) -> Unit,
-    val onDestinationSelect: () -> Unit,
+    val onDestinationFocus: () -> Unit,
     val onDestinationClear: () -> Unit,
-    val onSwap: () -> Unit,
+    val onSearch: () -> Unit,
     // Not used.
     changed: Int,
 ) : Function2<Any?, Any?, Any?> {
@@ -29,13 +29,13 @@ class RideScreenLambda23(
         RouteInputs(
             pickupText = pickupText,
             onPickupChange = onPickupChange,
-            onPickupSelect = onPickupSelect,
-            onPickupClear = onPickupClear,
+            onPickupFocus = onPickupFocus,
+            onUseCurrentLocation = onUseCurrentLocation,
             destinationText = destinationText,
             onDestinationChange = onDestinationChange,
-            onDestinationSelect = onDestinationSelect,
+            onDestinationFocus = onDestinationFocus,
             onDestinationClear = onDestinationClear,
-            onSwap = onSwap,
+            onSearch = onSearch,
             p1 as Composer,
             Updater.updateChangedFlags(14352817),
         )

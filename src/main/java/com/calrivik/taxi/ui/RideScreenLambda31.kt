@@ -130,7 +130,7 @@ class RideScreenLambda31(val captured: kotlin.Any?, val flag: kotlin.Boolean, va
                         composer.startReplaceGroup(1441241990)
                         composer.end(false)
                     }
-                    // This closes the title row; the following end(true) at 176 closes the details
+                    // This closes the title row; the following end(true) closes the details
                     // column.
                     composer.end(true)
                     val eta = opts.pickupEtaMinutes

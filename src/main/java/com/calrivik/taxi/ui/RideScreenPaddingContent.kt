@@ -49,7 +49,7 @@ class RideScreenPaddingContent(
     private val originQueryState: MutableState<*>,
     private val routeFieldState: MutableState<*>,
     private val resultsState: MutableState<*>,
-    private val originFocusState: MutableState<*>,
+    private val devicePlaceState: MutableState<*>,
     private val suggestionsState: MutableState<*>,
     private val loadingState: MutableState<*>,
     private val destinationQueryState: MutableState<*>,
@@ -238,7 +238,7 @@ class RideScreenPaddingContent(
             var onOriginSearch = gapComposer.rememberedValue()
             if (originSearchChanged || onOriginSearch === empty) {
                 onOriginSearch = RideScreenSearchLambda(
-                    scope, context, focusOwner, originFocusState, pickupState, originQueryState, routeFieldState,
+                    scope, context, focusOwner, devicePlaceState, pickupState, originQueryState, routeFieldState,
                     suggestionsState, destinationState, cameraState, loadingState, resultsState
                 )
                 gapComposer.updateRememberedValue(onOriginSearch)

@@ -21,8 +21,8 @@ internal suspend fun refreshQuotes(
     destination: MutableState<Place?>,
     results: MutableState<Map<Provider, QuoteResult>>,
 ) {
-    val ph = pickup.value ?: return
-    val dh = destination.value ?: return
+    val from = pickup.value ?: return
+    val to = destination.value ?: return
     // A refresh is scheduled only when Lyft returned quotes successfully.
     val lyft = results.value[Provider.LYFT] as? QuoteResult.Success ?: return
     // If no quote has an expiry time, there is nothing to wait for.
@@ -34,5 +34,5 @@ internal suspend fun refreshQuotes(
     if (wait <= 0L) return
     delay(wait)
     // Reads results again after the delay, so any changes made during the wait are kept.
-    results.value = QuoteRepository.refresh(context, ph, dh, results.value)
+    results.value = QuoteRepository.refresh(context, from, to, results.value)
 }

@@ -66,14 +66,14 @@ suspend fun followChannel(
     channel: Channel<Any?>,
     scope: CoroutineScope,
     animatable: Animatable<*, *>,
-    calculatedPickup: MutableState<Any?>,
-    pickup: MutableState<Any?>,
+    spec: MutableState<Any?>,
+    listener: MutableState<Any?>,
 ) {
     for (s in channel) {
         // Drains at most one extra queued value, so when several arrive together only the later
-        // one is geocoded and stale positions are dropped.
+        // one is animated to and stale targets are dropped.
         val last = channel.tryReceive().getOrNull() ?: s
-        scope.launch { reverseGeocode(animatable, last, calculatedPickup, pickup) }
+        scope.launch { animateToTarget(animatable, last, spec, listener) }
     }
 }
 

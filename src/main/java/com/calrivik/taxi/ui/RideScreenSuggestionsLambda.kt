@@ -68,33 +68,33 @@ internal object RideScreenSuggestionsLambda {
     suspend fun setDefaultPayment(
         provider: LyftProvider,
         account: ChargeAccount,
-        searching: MutableState<Boolean>,
-        pickupQuery: MutableState<String>,
-        destinationQuery: MutableState<String>,
-        pickup: MutableState<Place?>,
-        destination: MutableState<Place?>,
+        loading: MutableState<*>,
+        error: MutableState<*>,
+        accounts: MutableState<*>,
+        signedIn: MutableState<*>,
+        busy: MutableState<*>,
     ) {
                 // The default-payment result goes through applyAction, which is handed a refresh
                 // lambda for the screen state.
                 val result = provider.setDefaultPaymentMethod(account.id)
-                applyAction(destinationQuery, pickupQuery, destination, result) {
-                    refresh(provider, searching, pickupQuery, destinationQuery, pickup)
+                applyAction(accounts, error, busy, result) {
+                    refresh(provider, loading, error, accounts, signedIn)
                 }
     }
 
     suspend fun removePayment(
         provider: LyftProvider,
         account: ChargeAccount,
-        searching: MutableState<Boolean>,
-        pickupQuery: MutableState<String>,
-        destinationQuery: MutableState<String>,
-        pickup: MutableState<Place?>,
-        destination: MutableState<Place?>,
+        loading: MutableState<*>,
+        error: MutableState<*>,
+        accounts: MutableState<*>,
+        signedIn: MutableState<*>,
+        busy: MutableState<*>,
     ) {
                 // Same flow as setDefaultPayment, only with removal of the account.
                 val result = provider.removePaymentMethod(account.id)
-                applyAction(destinationQuery, pickupQuery, destination, result) {
-                    refresh(provider, searching, pickupQuery, destinationQuery, pickup)
+                applyAction(accounts, error, busy, result) {
+                    refresh(provider, loading, error, accounts, signedIn)
                 }
     }
 }

@@ -14,15 +14,15 @@ class SelectPlaceAction(
     private val scope: CoroutineScope,
     private val context: Context,
     private val focusOwner: FocusOwner,
-    private val firstState: MutableState<*>,
-    private val secondState: MutableState<*>,
-    private val thirdState: MutableState<*>,
-    private val fourthState: MutableState<*>,
-    private val fifthState: MutableState<*>,
-    private val sixthState: MutableState<*>,
+    private val active: MutableState<*>,
+    private val pickup: MutableState<*>,
+    private val pickupQuery: MutableState<*>,
+    private val destination: MutableState<*>,
+    private val destinationQuery: MutableState<*>,
+    private val suggestions: MutableState<*>,
     private val cameraState: CameraState,
-    private val seventhState: MutableState<*>,
-    private val eighthState: MutableState<*>,
+    private val comparing: MutableState<*>,
+    private val results: MutableState<*>,
 ) : (Place) -> Unit {
 
     /**
@@ -34,17 +34,17 @@ class SelectPlaceAction(
         // all untyped MutableState values.
         `RideScreen$select`(
             focusOwner,
-            firstState,
-            secondState,
-            thirdState,
-            fourthState,
-            fifthState,
-            sixthState,
+            active,
+            pickup,
+            pickupQuery,
+            destination,
+            destinationQuery,
+            suggestions,
             scope,
             cameraState,
             context,
-            seventhState,
-            eighthState,
+            comparing,
+            results,
             place
         )
     }
