@@ -32,12 +32,10 @@ class EmptyTraceContext public constructor() : AutoCloseable {
      * INSTANCE is assigned before this block, so the process track can reference it.
      */
     init {
-      val `tmp1`: EmptyProcessTrack = EmptyProcessTrack(INSTANCE)
-      process = `tmp1`
+      val processTrack = EmptyProcessTrack(INSTANCE)
+      process = processTrack
       // A thread id of -1 marks the placeholder thread track.
-      val `tmp2`: Long = (-1).toLong()
-      val `tmp3`: EmptyThreadTrack = EmptyThreadTrack(`tmp2`, "Empty Thread", `tmp1`)
-      thread = `tmp3`
+      thread = EmptyThreadTrack(-1L, "Empty Thread", processTrack)
       id.incrementAndGet()
     }
   }

@@ -134,14 +134,14 @@ class EmptyTraceContextLambda(@JvmField val kind: Byte) : Function1<Any?, Any?> 
         val `value`: Any? = `it`.value
         // Byte arrays print as their elements, e.g. [1, 2] gives "1, 2", instead of an array
         // identity string.
-        val `tmp2_elvis_lhs`: String = if (`value` is ByteArray) {
+        val valueText: String = if (`value` is ByteArray) {
           `value`.joinToString(", ")
         } else {
           `it`.value.toString()
         }
 
         // Each entry is indented two spaces, e.g. "  count = 3".
-        `ret` = "  " + (`it`.key as Preferences.Key<*>).name + " = " + `tmp2_elvis_lhs`
+        `ret` = "  " + (`it`.key as Preferences.Key<*>).name + " = " + valueText
       }
 
       15 -> {
@@ -203,27 +203,25 @@ class EmptyTraceContextLambda(@JvmField val kind: Byte) : Function1<Any?, Any?> 
       }
 
       25 -> {
-        val `p1_cast`: Int = p1 as Int
+        val fullWidth: Int = p1 as Int
         // Integer division truncates toward zero, e.g. 25 gives 2 and 11 gives 0.
-        `ret` = `p1_cast` / 12
+        `ret` = fullWidth / 12
       }
 
       26 -> {
-        val `p1_cast`: Int = p1 as Int
-        val `tmp0_unaryMinus_0`: Int = -`p1_cast`
+        val fullWidth: Int = p1 as Int
         // Negating first makes the result the reverse direction, e.g. 25 gives -2.
-        `ret` = `tmp0_unaryMinus_0` / 12
+        `ret` = -fullWidth / 12
       }
 
       27 -> {
-        val `p1_cast`: Int = p1 as Int
-        val `tmp0_unaryMinus`: Int = -`p1_cast`
-        `ret` = `tmp0_unaryMinus` / 12
+        val fullWidth: Int = p1 as Int
+        `ret` = -fullWidth / 12
       }
 
       28 -> {
-        val factor: Int = p1 as Int
-        `ret` = factor / 12
+        val fullWidth: Int = p1 as Int
+        `ret` = fullWidth / 12
       }
 
       else -> {

@@ -9,9 +9,9 @@ import android.net.Uri
  * body. Case 28, the one the app makes, is the driver card's call action: it opens the dialler on
  * the number it gets.
  */
-class `NodeChainKt$$ExternalSyntheticLambda0`(@JvmField val `f$0`: Any?, @JvmField val `$r8$classId`: Byte) : (Any?) -> Any? {
+class `NodeChainKt$$ExternalSyntheticLambda0`(@JvmField val context: Any?, @JvmField val `$r8$classId`: Byte) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        (`f$0` as Context).startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$p1")))
+        (context as Context).startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$p1")))
         return Unit
     }
 }

@@ -67,7 +67,7 @@ public final class BundledTrust {
                 // Loading with a null stream gives an empty keystore, so the trust set is exactly
                 // the certificates added below.
                 keyStore.load(null, null);
-                int anyLoaded = 0;
+                int loadedCount = 0;
                 int idx = 0;
                 for (Object item : paths) {
                     String path = (String) item;
@@ -79,7 +79,7 @@ public final class BundledTrust {
                             // The index keeps aliases unique even when two paths share a hash
                             // code; an existing alias would be overwritten.
                             keyStore.setCertificateEntry("ca-" + idx + "-" + path.hashCode(), (X509Certificate) cert);
-                            anyLoaded++;
+                            loadedCount++;
                         } else {
                             Log.w(TAG, "Asset " + path + " did not decode to X509Certificate");
                         }
@@ -91,7 +91,7 @@ public final class BundledTrust {
                     // path list rather than the count loaded.
                     idx++;
                 }
-                if (anyLoaded == 0) {
+                if (loadedCount == 0) {
                     // None loaded: signal caller to fall back to system trust rather than ship
                     // an empty factory (which would reject every cert).
                     Log.w(TAG, "No CAs loaded for bundle " + bundle + " (checked " + paths.size()
@@ -131,7 +131,7 @@ public final class BundledTrust {
                 // Published only after the pair is fully built, so readers never see a
                 // half-initialised entry.
                 cache = updated;
-                Log.i(TAG, "Bundle " + bundle + " loaded " + anyLoaded + " roots");
+                Log.i(TAG, "Bundle " + bundle + " loaded " + loadedCount + " roots");
                 return loaded;
             } catch (Exception e) {
                 Log.e(TAG, "Failed to create factory for bundle " + bundle, e);

@@ -178,7 +178,7 @@ internal class HttpUrlEngine() {
                 .mapKeys { it.key!! }
 
             // Handle redirects (3xx range, with 304 Not Modified being special)
-            if (followRedirects && responseCode in 301..308 && responseCode != 304 && redirectCount < maxRedirects) {
+            if (followRedirects && responseCode in 301..308 && responseCode != HttpURLConnection.HTTP_NOT_MODIFIED && redirectCount < maxRedirects) {
                 val location = conn.getHeaderField("Location") ?: conn.getHeaderField("location")
                 if (location != null) {
                     // Resolve relative URLs against current URL

@@ -26,7 +26,7 @@ public final class AppScaffoldContent implements Function2 {
     public final Function2 titleContent;
     public final Function2 actions;
     public final Function2 navigationIcon;
-    public final ComposableLambdaImpl body;
+    public final ComposableLambdaImpl bottomBar;
     /**
      * Bit mask of parameters that took their default values on the original call, passed through
      * unchanged so the same defaults apply again.
@@ -34,7 +34,7 @@ public final class AppScaffoldContent implements Function2 {
     public final int defaultMask;
     public final int changed;
 
-    public AppScaffoldContent(String title, Modifier modifier, Function0 onClick, AppBarAlignment alignment, AppBarSize size, Function3 content, TopAppBarScrollBehavior scrollBehavior, Function2 titleContent, Function2 actions, Function2 navigationIcon, ComposableLambdaImpl body, int changed, int defaultMask) {
+    public AppScaffoldContent(String title, Modifier modifier, Function0 onClick, AppBarAlignment alignment, AppBarSize size, Function3 content, TopAppBarScrollBehavior scrollBehavior, Function2 titleContent, Function2 actions, Function2 navigationIcon, ComposableLambdaImpl bottomBar, int changed, int defaultMask) {
         this.title = title;
         this.modifier = modifier;
         this.onClick = onClick;
@@ -45,7 +45,7 @@ public final class AppScaffoldContent implements Function2 {
         this.titleContent = titleContent;
         this.actions = actions;
         this.navigationIcon = navigationIcon;
-        this.body = body;
+        this.bottomBar = bottomBar;
         this.changed = changed;
         this.defaultMask = defaultMask;
     }
@@ -56,7 +56,7 @@ public final class AppScaffoldContent implements Function2 {
         // Sets the low force bit on the recorded changed flags and converts them for the new call,
         // so the restarted call does not skip based on stale comparison state.
         int updateChangedFlags = Updater.updateChangedFlags(this.changed | 1);
-        IconsKt.AppScaffold(this.title, this.modifier, this.onClick, this.alignment, this.size, this.content, this.scrollBehavior, this.titleContent, this.actions, this.navigationIcon, this.body, composer, updateChangedFlags, this.defaultMask);
+        IconsKt.AppScaffold(this.title, this.modifier, this.onClick, this.alignment, this.size, this.content, this.scrollBehavior, this.titleContent, this.actions, this.navigationIcon, this.bottomBar, composer, updateChangedFlags, this.defaultMask);
         return Unit.INSTANCE;
     }
 }

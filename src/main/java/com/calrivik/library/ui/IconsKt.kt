@@ -508,16 +508,16 @@ object IconsKt {
      * The app's screen frame: a Scaffold whose top bar shows [title] (or [titleContent]), the back
      * button when [onClick] is given (or [navigationIcon]) and [actions], sized by [size] and aligned
      * by [alignment]; the bar takes the scrolled container colour once content scrolls under it.
-     * [body] is the bottom bar and [content] the screen, given the Scaffold's inner padding.
+     * [bottomBar] is the bottom bar and [content] the screen, given the Scaffold's inner padding.
      * Default bits: 1 modifier, 2 onClick, 3 alignment, 4 size, 6 scrollBehavior, 7 titleContent,
-     * 8 actions, 9 navigationIcon, 10 body.
+     * 8 actions, 9 navigationIcon, 10 bottomBar.
      */
     @JvmStatic
     @OptIn(ExperimentalMaterial3ExpressiveApi::class)
     fun AppScaffold(
         title: String, modifier: Modifier?, onClick: Function0<*>?, alignment: AppBarAlignment?, size: AppBarSize?,
         content: Function3<*, *, *, *>, scrollBehavior: TopAppBarScrollBehavior?, titleContent: Function2<*, *, *>?,
-        actions: Function2<*, *, *>?, navigationIcon: Function2<*, *, *>?, body: ComposableLambda?,
+        actions: Function2<*, *, *>?, navigationIcon: Function2<*, *, *>?, bottomBar: ComposableLambda?,
         composer: Composer, changed: Int, defaultMask: Int,
     ) {
         val scope = composer.restartGroup(
@@ -556,14 +556,14 @@ object IconsKt {
                         )
                     }
                 },
-                bottomBar = body.takeUnless { defaultMask.isDefault(10) }.erased<(@Composable () -> Unit)?>() ?: {},
+                bottomBar = bottomBar.takeUnless { defaultMask.isDefault(10) }.erased<(@Composable () -> Unit)?>() ?: {},
                 content = content.erased<@Composable (PaddingValues) -> Unit>(),
             )
         }
         scope?.restartWith(
             AppScaffoldContent(
                 title, modifier, onClick, alignment, size, content, scrollBehavior, titleContent, actions, navigationIcon,
-                lambda(body), changed, defaultMask,
+                lambda(bottomBar), changed, defaultMask,
             )
         )
     }

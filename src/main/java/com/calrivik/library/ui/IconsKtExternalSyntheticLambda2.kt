@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 
 class IconsKtExternalSyntheticLambda2(
     val modifier: Modifier,
-    val size: Long,
+    val tint: Long,
     val changed: Int,
     val defaultMask: Int,
     // Selects which of the merged lambda bodies runs.
@@ -19,11 +19,11 @@ class IconsKtExternalSyntheticLambda2(
                 // Setting bit 0 forces the callee to run on recomposition instead of skipping;
                 // defaultMask is passed through so defaulted parameters stay defaulted.
                 val updatedFlags = Updater.updateChangedFlags(changed or 1)
-                IconsKt.IconNavigationArrow_iJQMabo(modifier, size, composer, updatedFlags, defaultMask)
+                IconsKt.IconNavigationArrow_iJQMabo(modifier, tint, composer, updatedFlags, defaultMask)
             }
             else -> {
                 val updatedFlags = Updater.updateChangedFlags(changed or 1)
-                IconsKt.IconSearch_iJQMabo(modifier, size, composer, updatedFlags, defaultMask)
+                IconsKt.IconSearch_iJQMabo(modifier, tint, composer, updatedFlags, defaultMask)
             }
         }
     }

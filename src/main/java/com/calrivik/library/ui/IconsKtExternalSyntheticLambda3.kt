@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 
 class IconsKtExternalSyntheticLambda3(
     val modifier: Modifier,
-    val size: Long,
+    val tint: Long,
     val changed: Int,
     // Selects which of the merged lambda bodies runs.
     val variant: Byte
@@ -16,8 +16,8 @@ class IconsKtExternalSyntheticLambda3(
         when (variant.toInt()) {
             // Both branches force execution by setting bit 0 of the stored changed flags before
             // calling the icon.
-            0 -> IconsKt.IconMyLocation_iJQMabo(modifier, size, composer, Updater.updateChangedFlags(changed or 1))
-            else -> IconsKt.IconLocationOn_iJQMabo(modifier, size, composer, Updater.updateChangedFlags(changed or 1))
+            0 -> IconsKt.IconMyLocation_iJQMabo(modifier, tint, composer, Updater.updateChangedFlags(changed or 1))
+            else -> IconsKt.IconLocationOn_iJQMabo(modifier, tint, composer, Updater.updateChangedFlags(changed or 1))
         }
     }
 }

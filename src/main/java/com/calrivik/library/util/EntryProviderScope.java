@@ -6,12 +6,12 @@ import com.calrivik.taxi.Route;
 
 public final class EntryProviderScope {
     public NavEntry result;
-    public final Route obj;
+    public final Route route;
 
     /**
      * Holds the route being resolved; result is filled in afterwards.
      */
-    public EntryProviderScope(Route obj) {
-        this.obj = obj;
+    public EntryProviderScope(Route route) {
+        this.route = route;
     }
 }

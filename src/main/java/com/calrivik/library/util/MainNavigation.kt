@@ -35,7 +35,7 @@ val NavPop: ContentTransform =
 
 /** Makes the entry of the route being resolved when that route is a [T]; [content] gets it typed. */
 inline fun <reified T : Route> EntryProviderScope.entry(noinline content: @Composable (T) -> Unit) {
-    val route = obj
+    val route = this.route
     if (route is T) result = NavEntry(route, content = content)
 }
 

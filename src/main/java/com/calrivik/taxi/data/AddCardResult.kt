@@ -1,6 +1,6 @@
 package com.calrivik.taxi.data
 
-/** Outcome of [RiderClient.addCard]. */
+/** Outcome of [com.calrivik.taxi.network.lyft.LyftProvider.addCard]. */
 sealed interface AddCardResult {
     /** Card added; [accounts] is the account list, when available. */
     data class Success(val accounts: List<ChargeAccount>?) : AddCardResult

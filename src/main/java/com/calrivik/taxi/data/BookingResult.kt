@@ -1,6 +1,6 @@
 package com.calrivik.taxi.data
 
-/** Outcome of [RiderClient.bookRide]. */
+/** Outcome of [com.calrivik.taxi.network.lyft.LyftProvider.createRide]. */
 sealed interface BookingResult {
     /** The ride was created; [rideId] is the id from the response, when present. */
     data class Created(val rideId: String?) : BookingResult {

@@ -1,6 +1,9 @@
 package com.calrivik.taxi.data
 
-/** Outcome of [RiderClient.removeCard] / [RiderClient.setDefaultCard]. */
+/**
+ * Outcome of [com.calrivik.taxi.network.lyft.LyftProvider.removePaymentMethod] /
+ * [com.calrivik.taxi.network.lyft.LyftProvider.setDefaultPaymentMethod].
+ */
 sealed interface PaymentActionResult {
     /**
      * Action applied; accounts is the refreshed list when available.

@@ -25,6 +25,7 @@ import com.calrivik.taxi.data.lyft.LyftTokenStore
 import com.calrivik.taxi.ui.RideEstimate
 import com.calrivik.taxi.ui.current
 import java.io.IOException
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -153,7 +154,7 @@ class LyftProvider {
         val reply = api(method, path) ?: return RideStatusResult.Failed(context.getString(R.string.lyft_sign_in_first))
         when {
             reply.ok -> RideStatusResult.Active(reply.body.ride(reply.text))
-            reply.status == 404 -> RideStatusResult.None
+            reply.status == HttpURLConnection.HTTP_NOT_FOUND -> RideStatusResult.None
             else -> RideStatusResult.Failed(reply.message)
         }
     }
