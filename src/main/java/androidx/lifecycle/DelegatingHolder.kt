@@ -6,7 +6,6 @@ import android.app.Activity
 import android.util.Log
 import android.view.View
 
-import com.calrivik.library.compose.ArrangementSyntheticLambda0
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.calrivik.library.compose.FontLoadInitCallback
@@ -27,8 +26,6 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.profileinstaller.ProfileInstaller
 import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowLayoutInfo
-
-import com.calrivik.library.compose.PathSyntheticOutline0
 
 import java.util.Arrays
 import java.util.HashMap
@@ -186,11 +183,9 @@ public constructor() :
           // A Final state is never replaced and is returned as is.
           if (updated !is Final<*>) {
             if (updated is NoValueDataState<*>) {
-              PathSyntheticOutline0.illegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-              return null
+              throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             }
-            ArrangementSyntheticLambda0.noWhenBranchMatched()
-            return null
+            throw NoWhenBranchMatchedException()
           }
         } else if (currentState.version > updated.version) {
           updated = currentState

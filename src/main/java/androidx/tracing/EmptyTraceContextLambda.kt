@@ -6,8 +6,7 @@ import android.content.Context
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.ui.layout.Placeable
-import com.calrivik.library.compose.WeakCache
-import com.calrivik.library.compose.referenceQueue
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.calrivik.library.compose.TextMotionLinearitySaver
@@ -44,13 +43,13 @@ class EmptyTraceContextLambda(@JvmField val kind: Byte) : Function1<Any?, Any?> 
       1 -> {
         val `it`: List<Any?> = p1 as List<Any?>
         val bar0: Any? = `it`[0]
-        val cache: WeakCache = TextMotionLinearitySaver
+        val saver: Saver<Any, Any> = TextMotionLinearitySaver
         // A false or null first element gives null, and the !! below then throws, so a saved
         // TextMotion must hold a restorable linearity.
         val linearity: TextMotion.Linearity? = if (bar0 == false || bar0 == null) {
           null
         } else {
-          (cache.referenceQueue as Function1<Any?, Any?>).invoke(bar0) as TextMotion.Linearity?
+          saver.restore(bar0) as TextMotion.Linearity?
         }
 
         val bar0Cast: TextMotion.Linearity = linearity!!

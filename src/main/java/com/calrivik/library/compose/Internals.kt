@@ -16,18 +16,8 @@ import java.util.concurrent.locks.ReadWriteLock
 
 /*
  * Library members that R8 merged into DelegatingHolder.kt, under the names it prints for them:
- * R8 outlines and lambdas, and private members of the libraries, reached by reflection.
+ * R8 lambdas, and private members of the libraries, reached by reflection.
  */
-
-/** R8 outline: a `when` that matched no branch. */
-object ArrangementSyntheticLambda0 {
-    @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
-}
-
-/** R8 outline: `throw IllegalStateException(message)`. */
-object PathSyntheticOutline0 {
-    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
-}
 
 /** ui-text's private ImmutableBool: a State that never changes. */
 class ImmutableBool(override val value: Boolean) : androidx.compose.runtime.State<Boolean>

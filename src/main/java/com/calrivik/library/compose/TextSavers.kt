@@ -11,9 +11,3 @@ import androidx.compose.ui.text.style.TextMotion
 @Suppress("UNCHECKED_CAST")
 val TextMotionLinearitySaver: Saver<Any, Any> =
     Saver<TextMotion.Linearity, Any>(save = { it.value }, restore = { TextMotion.Linearity(it as Int) }) as Saver<Any, Any>
-
-/** The saver's type, under the name the decompiled code gives it. */
-typealias WeakCache = Saver<Any, Any>
-
-/** The saver's restore function, under the name the decompiled code gives it. */
-val WeakCache.referenceQueue: (Any) -> Any? get() = { restore(it) }

@@ -84,9 +84,6 @@ object `Alignment$Companion` {
     @JvmField val CenterVertically: Alignment.Vertical = Alignment.CenterVertically
 }
 
-/** Modifier.Companion under its second printed name. */
-val Modifier.Companion.Companion_2: Modifier.Companion get() = this
-
 /** SemanticsModifier.kt's file facade. */
 object SemanticsModifierKt {
     @JvmStatic fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: (SemanticsPropertyReceiver) -> Unit): Modifier =

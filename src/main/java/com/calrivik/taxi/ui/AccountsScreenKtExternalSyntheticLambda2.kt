@@ -34,7 +34,6 @@ import kotlinx.coroutines.CoroutineScope
 import com.calrivik.library.compose.end
 import com.calrivik.library.compose.currentCompositionLocalScope
 import com.calrivik.library.compose.shouldExecute
-import com.calrivik.library.compose.Companion_2
 import com.calrivik.library.compose.calculateBottomPadding_D9Ej5fM
 
 /**
@@ -100,7 +99,7 @@ class `AccountsScreenKt$$ExternalSyntheticLambda2`(
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val companion = Modifier.Companion_2
+                    val companion = Modifier
                     val fillMaxWidth = SizeKt.FillWholeMaxWidth
                     // The result of `then` is discarded, so the column modifier below starts from
                     // the bare fill-max-width element.

@@ -12,7 +12,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import com.calrivik.library.ui.IconsKt
 import com.calrivik.library.compose.shouldExecute
-import com.calrivik.library.compose.Companion_2
 import com.calrivik.library.compose.`defaultProvidedValue$runtime`
 
 // Two lambda bodies share this class; subtype selects which one runs.
@@ -43,7 +42,7 @@ class RideScreenLambda34 : Function2<Any?, Any?, Any?> {
                 // meaning unchanged and skippable.
                 if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
                     // The padding is 6 dp horizontally and 2 dp vertically around the label.
-                    val modifier = OffsetKt.padding_VpY3zN4(Modifier.Companion_2, 6.0f, 2.0f)
+                    val modifier = OffsetKt.padding_VpY3zN4(Modifier, 6.0f, 2.0f)
                     val labelSmall: TextStyle = (composer.consume(MaterialThemeKt._localMaterialTheme) as `MaterialTheme$Values`).typography.labelSmall
                     IconsKt.Text__4IGK_g(text, modifier, this.color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelSmall,
                             composer, 48, 0, 65528)
