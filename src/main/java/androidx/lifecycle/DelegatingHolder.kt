@@ -131,7 +131,7 @@ public constructor() :
     (delegate as ProfileInstallReceiver).setResultCode(resultCode)
   }
 
-  public open val fontLoadState: androidx.compose.runtime.State<Boolean>
+  public val fontLoadState: androidx.compose.runtime.State<Boolean>
     get() {
       val instance: EmojiCompat = EmojiCompat.get()
       var ret: androidx.compose.runtime.State<Boolean>
@@ -208,7 +208,7 @@ public constructor() :
     return updated
   }
 
-  public open val currentState: State<*>?
+  public val currentState: State<*>?
     get() = (delegate as StateFlowImpl<*>).value as State<*>?
 
   public companion object {

@@ -32,13 +32,13 @@ class AccountsScreenLambda15 private constructor(private val classId: Byte, priv
   /**
    * Account-list variant; classId 0 leaves activeRideState, location and context null.
    */
-  constructor(accounts: MutableState<List<ChargeAccount>>, selectedAccountId: MutableState<String?>, editState: MutableState<ChargeAccount?>, tipState: MutableState<ChargeAccount?>, errorState: MutableState<ChargeAccount?>, provider: LyftProvider, scope: CoroutineScope) : this(0, accounts, selectedAccountId, scope, provider, editState, tipState, errorState, null, null, null)
+  constructor(accounts: MutableState<List<ChargeAccount>>, busyAccount: MutableState<String?>, loadingPayments: MutableState<ChargeAccount?>, paymentError: MutableState<ChargeAccount?>, signedIn: MutableState<ChargeAccount?>, provider: LyftProvider, scope: CoroutineScope) : this(0, accounts, busyAccount, scope, provider, loadingPayments, paymentError, signedIn, null, null, null)
 
   /**
    * Map variant; classId 1 leaves accounts, scope and provider null, so branch 0 must never run
    * for it.
    */
-  constructor(location: DriverLocation, activeRideState: MutableState<ActiveRide?>, context: Context, selectedAccountId: MutableState<String?>, editState: MutableState<ChargeAccount?>, tipState: MutableState<ChargeAccount?>, errorState: MutableState<ChargeAccount?>) : this(1, null, selectedAccountId, null, null, editState, tipState, errorState, activeRideState, location, context)
+  constructor(location: DriverLocation, activeRideState: MutableState<ActiveRide?>, context: Context, done: MutableState<String?>, cancelling: MutableState<ChargeAccount?>, confirm: MutableState<ChargeAccount?>, error: MutableState<ChargeAccount?>) : this(1, null, done, null, null, cancelling, confirm, error, activeRideState, location, context)
 
   @Suppress("UNCHECKED_CAST")
   override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
