@@ -9,9 +9,7 @@ import com.calrivik.library.compose.SizeKt;
 import com.calrivik.library.compose.RoundedCornerShapeKt;
 import com.calrivik.library.compose.CardKt;
 import com.calrivik.library.compose.MaterialThemeKt;
-import com.calrivik.library.compose.ComposerKt;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.OpaqueKey;
 import com.calrivik.library.compose.Updater;
 import androidx.compose.runtime.CompositionLocalMap;
 import com.calrivik.library.compose.AbsoluteAlignment;
@@ -67,9 +65,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                     // table would fall out of step with the groups that follow.
                     composer.skipToGroupEnd();
                 } else {
-                    // The read of the invocation key has no effect on output here; every branch
-                    // keeps it before doing its work.
-                    OpaqueKey opaqueKey = ComposerKt.invocation;
                     IconsKt.IconMap_iJQMabo(null, 0L, composer, 0);
                 }
                 break;
@@ -78,7 +73,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer2.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey2 = ComposerKt.invocation;
                     IconsKt.IconNavigationArrow_iJQMabo(null, 0L, composer2, 0, 3);
                 }
                 break;
@@ -87,7 +81,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer3.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer3.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey3 = ComposerKt.invocation;
                     IconsKt.IconSettings_iJQMabo(null, 0L, composer3, 0);
                 }
                 break;
@@ -96,7 +89,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer4.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer4.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey4 = ComposerKt.invocation;
                     // Text calls pass 0 for the changed flags, so the callee compares the string
                     // itself; the trailing 131070 marks every optional argument after the text as
                     // defaulted.
@@ -108,7 +100,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer5.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer5.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey5 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.sign_out_title, composer5), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 0, 0, 131070);
                 }
                 break;
@@ -117,7 +108,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer6.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer6.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey6 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.sign_out_message, composer6), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer6, 0, 0, 131070);
                 }
                 break;
@@ -126,7 +116,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer7.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer7.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey7 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.add_card_title, composer7), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 131070);
                 }
                 break;
@@ -135,7 +124,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer8.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer8.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey8 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.card_number, composer8), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer8, 0, 0, 131070);
                 }
                 break;
@@ -144,7 +132,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer9.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer9.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey9 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.card_expiry, composer9), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer9, 0, 0, 131070);
                 }
                 break;
@@ -153,7 +140,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer10.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer10.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey10 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.card_cvc, composer10), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer10, 0, 0, 131070);
                 }
                 break;
@@ -162,7 +148,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer11.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer11.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey11 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.card_zip, composer11), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 0, 0, 131070);
                 }
                 break;
@@ -171,7 +156,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer12.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer12.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey12 = ComposerKt.invocation;
                     // This branch lays out a Row node by hand, and the steps below must keep their
                     // order: start the node, create or reuse it, set its properties, then end it.
                     Alignment.Companion.getClass();
@@ -216,7 +200,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer13.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer13.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey13 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.choose_payment, composer13), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 0, 0, 131070);
                 }
                 break;
@@ -225,7 +208,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer14.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer14.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey14 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.confirm_booking, composer14), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 0, 0, 131070);
                 }
                 break;
@@ -234,7 +216,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer15.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer15.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey15 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.booking_dry_run_title, composer15), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer15, 0, 0, 131070);
                 }
                 break;
@@ -245,7 +226,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 } else {
                     // This branch emits nothing when it runs, yet it still goes through
                     // shouldExecute so skipping behaves like the other cases.
-                    OpaqueKey opaqueKey16 = ComposerKt.invocation;
                 }
                 break;
             case 16:
@@ -253,7 +233,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer17.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer17.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey17 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.phone_number, composer17), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 0, 0, 131070);
                 }
                 break;
@@ -262,7 +241,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer18.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer18.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey18 = ComposerKt.invocation;
                     // Fixed text is shown as is rather than taken from a resource, so it is not
                     // localised; the changed flag 6 marks it as static.
                     IconsKt.Text__4IGK_g("+15551234567", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 6, 0, 131070);
@@ -273,7 +251,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer19.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer19.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey19 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.verification_code, composer19), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer19, 0, 0, 131070);
                 }
                 break;
@@ -282,7 +259,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer20.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer20.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey20 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.account_email, composer20), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer20, 0, 0, 131070);
                 }
                 break;
@@ -291,7 +267,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer21.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer21.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey21 = ComposerKt.invocation;
                     Color.Companion.getClass();
                     // Passing 48 marks the colour as static, so the icon never recomposes because
                     // the tint changed.
@@ -303,7 +278,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer22.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer22.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey22 = ComposerKt.invocation;
                     // The tint comes from the shared destination pin colour, so changing that
                     // value restyles every place that uses it.
                     IconsKt.IconLocationOn_iJQMabo(null, RideScreenKt.DestinationPinColor, composer22, 48);
@@ -314,7 +288,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer23.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer23.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey23 = ComposerKt.invocation;
                     IconsKt.IconClose_iJQMabo(null, 0L, composer23, 0);
                 }
                 break;
@@ -323,7 +296,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer24.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer24.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey24 = ComposerKt.invocation;
                     Color.Companion.getClass();
                     IconsKt.IconLocationOn_iJQMabo(null, Color.White, composer24, 48);
                 }
@@ -333,7 +305,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer25.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer25.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey25 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.pickup_label, composer25), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 0, 0, 131070);
                 }
                 break;
@@ -342,7 +313,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer26.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer26.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey26 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.pickup_placeholder, composer26), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer26, 0, 0, 131070);
                 }
                 break;
@@ -351,7 +321,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer27.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer27.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey27 = ComposerKt.invocation;
                     // An 11 dp dot is clipped to a circle and then filled with the pickup colour;
                     // clipping first keeps the fill inside the circle rather than the square
                     // bounds.
@@ -363,7 +332,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer28.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer28.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey28 = ComposerKt.invocation;
                     // The tint is read from the current theme's primary colour through the
                     // composer, so this icon follows theme changes, unlike the white icons.
                     IconsKt.IconMyLocation_iJQMabo(null, CardKt.getPrimary(composer28), composer28, 0);
@@ -374,7 +342,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer29.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer29.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey29 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.destination, composer29), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer29, 0, 0, 131070);
                 }
                 break;
@@ -385,7 +352,6 @@ public final class ComposableSingletons$NavigationKt$$ExternalSyntheticLambda0 i
                 if (!composer30.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer30.skipToGroupEnd();
                 } else {
-                    OpaqueKey opaqueKey30 = ComposerKt.invocation;
                     IconsKt.Text__4IGK_g(DpKt.stringResource(R.string.search_placeholder, composer30), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer30, 0, 0, 131070);
                 }
                 break;

@@ -69,11 +69,6 @@ object `Composer$Companion` {
     @JvmField val Empty: Any = Composer.Empty
 }
 
-/** ComposerKt's internal `invocation` key. */
-object ComposerKt {
-    @JvmField val invocation: androidx.compose.runtime.OpaqueKey = androidx.compose.runtime.invocation as androidx.compose.runtime.OpaqueKey
-}
-
 /** The runtime's ComposableLambdaImpl (internal), used by the code as the composable lambda it is. */
 typealias ComposableLambdaImpl = ComposableLambda
 
