@@ -42,16 +42,12 @@ import com.calrivik.library.compose.`copy_p1EtxEg$default`
 // Shared body for the ride option card content and the selection handle modifier; classId selects which one runs.
 class RideScreenLambda31(val captured: kotlin.Any?, val flag: kotlin.Boolean, val classId: Byte) : kotlin.jvm.functions.Function3<kotlin.Any?, kotlin.Any?, kotlin.Any?, kotlin.Any?> {
     override fun invoke(p1: kotlin.Any?, p2: kotlin.Any?, p3: kotlin.Any?): Any? {
-        val arg1 = p1
-        val arg2 = p2
-        val arg3 = p3
-        val z = flag
         when (classId.toInt()) {
             0 -> {
-                val opts = captured as RideQuote
-                (arg1 as ColumnScopeInstance)
-                val composer = arg2 as GapComposer
-                val c = arg3 as kotlin.Int
+                val quote = captured as RideQuote
+                (p1 as ColumnScopeInstance)
+                val composer = p2 as GapComposer
+                val c = p3 as kotlin.Int
                 // Bit 0 of c and the 0x11 mask decide whether the body runs; when nothing changed
                 // and skipping is allowed, the whole group is skipped.
                 if (composer.shouldExecute(c and 1, (c and 0x11) != 16)) {
@@ -75,12 +71,12 @@ class RideScreenLambda31(val captured: kotlin.Any?, val flag: kotlin.Boolean, va
                     Updater.set_impl(composer, rowHash, ComposeUiNode.Companion.SetCompositeKeyHash)
                     Updater.reconcile_impl(composer)
                     Updater.set_impl(composer, rowMaterialized, ComposeUiNode.Companion.SetModifier)
-                    val low = opts.fareLowMinor
-                    val high = opts.fareHighMinor
-                    val origHigh = opts.originalFareHighMinor
+                    val low = quote.fareLowMinor
+                    val high = quote.fareHighMinor
+                    val origHigh = quote.originalFareHighMinor
                     // The fares are read before any child is emitted, so every branch below sees
                     // the same values.
-                    val origLow = opts.originalFareLowMinor
+                    val origLow = quote.originalFareLowMinor
                     // The badge always shows Provider.LYFT, whatever the quote holds.
                     ProviderBadge(Provider.LYFT, composer, 0)
                     OffsetKt.Spacer(composer, SizeKt.width_3ABfNKs(Modifier.Companion, 14.0f))
@@ -117,12 +113,12 @@ class RideScreenLambda31(val captured: kotlin.Any?, val flag: kotlin.Boolean, va
                     Updater.set_impl(composer, titleHash, ComposeUiNode.Companion.SetCompositeKeyHash)
                     Updater.reconcile_impl(composer)
                     Updater.set_impl(composer, titleMaterialized, ComposeUiNode.Companion.SetModifier)
-                    val display = opts.displayName
+                    val display = quote.displayName
                     val titleMedium = CardKt.getTypography(composer).titleMedium
                     IconsKt.Text__4IGK_g(display, null, 0L, 0L, FontWeight.SemiBold, null, 0L, null, 0L, 2, false, 1, 0, titleMedium, composer, 0x30000, 0xc30, 0xd7de)
                     // The two replace groups keep distinct keys so that toggling flag swaps the
                     // tag in and out without disturbing the slots that follow.
-                    if (z) {
+                    if (flag) {
                         composer.startReplaceGroup(1440936392)
                         Tag_1wkBAMs(DpKt.stringResource(R.string.best_price, composer), CardKt.getColorScheme(composer).primaryContainer, CardKt.getColorScheme(composer).onPrimaryContainer, composer, 0)
                         composer.end(false)
@@ -133,7 +129,7 @@ class RideScreenLambda31(val captured: kotlin.Any?, val flag: kotlin.Boolean, va
                     // This closes the title row; the following end(true) closes the details
                     // column.
                     composer.end(true)
-                    val eta = opts.pickupEtaMinutes
+                    val eta = quote.pickupEtaMinutes
                     var etaText: kotlin.String? = null
                     // The empty group for a null ETA keeps the slot structure the same shape in
                     // both cases.
@@ -145,7 +141,7 @@ class RideScreenLambda31(val captured: kotlin.Any?, val flag: kotlin.Boolean, va
                         etaText = DpKt.stringResource(R.string.eta_minutes, arrayOf<Any>(eta.toInt()), composer)
                         composer.end(false)
                     }
-                    val cap = opts.capacity
+                    val cap = quote.capacity
                     var seats: kotlin.String? = null
                     if (cap == null) {
                         composer.startReplaceGroup(1364723159)
@@ -220,7 +216,7 @@ class RideScreenLambda31(val captured: kotlin.Any?, val flag: kotlin.Boolean, va
                             color
                         }
                     IconsKt.Text__4IGK_g(line, null, fareColor, 0L, fareWeight, null, 0L, null, 0L, 0, false, 0, 0, fareStyle, composer, 0x30000, 0, 0xffda)
-                    val surge = opts.surgeMultiplier
+                    val surge = quote.surgeMultiplier
                     // A surge of 1.0 or below, or a null one, is hidden; for example 1.25 is shown
                     // as "1.3" through "%.1f".
                     val shownSurge = if (surge != null && surge.toDouble() > 1.0) surge else null
@@ -246,16 +242,16 @@ class RideScreenLambda31(val captured: kotlin.Any?, val flag: kotlin.Boolean, va
             }
             else -> {
                 val content = captured as kotlin.jvm.functions.Function0<kotlin.Unit>
-                val modifier = arg1 as Modifier
-                val composer = arg2 as GapComposer
+                val modifier = p1 as Modifier
+                val composer = p2 as GapComposer
                 composer.startReplaceGroup(-196777734)
                 val handleColor = (composer.consume(TextSelectionColorsKt.LocalTextSelectionColors) as TextSelectionColors).handleColor
                 // The draw lambda is rebuilt only when the handle color, content or flag changes;
                 // otherwise the remembered one is reused.
-                val changed = composer.changed(handleColor) or composer.changed(content) or composer.changed(z)
+                val changed = composer.changed(handleColor) or composer.changed(content) or composer.changed(flag)
                 var remembered = composer.rememberedValue()
                 if (changed || remembered === Composer.Companion.Empty) {
-                    remembered = `AndroidSelectionHandles_androidKt$$ExternalSyntheticLambda9`(handleColor, content, z)
+                    remembered = `AndroidSelectionHandles_androidKt$$ExternalSyntheticLambda9`(handleColor, content, flag)
                     composer.updateRememberedValue(remembered)
                 }
                 // drawWithCache keeps drawing state across frames until its inputs change.
