@@ -97,8 +97,6 @@ class RideScreenLambda13 private constructor(
                 composer,
                 Updater.updateChangedFlags(1),
             )
-            // Passes flagOne as checked and flagTwo as enabled, the reverse of how the slots are
-            // named for the other ids.
             1 -> Checkbox(
                 checked = flagOne,
                 onCheckedChange = first as Function1<*, *>,

@@ -88,10 +88,10 @@ class RideScreenLambda4 : Function0<Unit> {
             else -> {
                 // Subtype 1 launches a search only when a RouteField is present in pickupQuery.
                 // With null it does nothing.
-                val value2 = this.pickupQuery.value as RouteField?
-                if (value2 != null) {
+                val field = this.pickupQuery.value as RouteField?
+                if (field != null) {
                     DelayKt.`launch$default`(this.scope, null,
-                            `RideScreenKt$RideScreen$runSearch$1`(value2, this.context, this.searchState1,
+                            `RideScreenKt$RideScreen$runSearch$1`(field, this.context, this.searchState1,
                                     this.searchState2, this.searchState3, this.searchState4, this.searchState5,
                                     this.focusOwner, this.pickupQuery, this.scope, this.cameraState, this.searchState6,
                                     this.searchState7, null), 3)
